@@ -1,0 +1,34 @@
+package com.zaldarix.android.account.presentation.login;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import login.LoginViewModel;
+
+import wb.f_2;
+
+import zc.a_2;
+
+public final class LoginViewModelProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final Function0 storeProvider;
+
+    /**
+     * Called once by the enclosing lazy. It resolves LoginViewModel in the store from
+     * storeProvider and passes null for parameters, so no arguments reach the view model.
+     */
+    @Override
+    public Object invoke() {
+        return f_2.a(fragment, null, storeProvider, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
+                null);
+    }
+
+    public LoginViewModelProvider(Fragment fragment, a_2 qualifier, Function0 storeProvider, Function0 parametersProvider) {
+        super(0);
+        this.fragment = fragment;
+        this.storeProvider = storeProvider;
+    }
+}

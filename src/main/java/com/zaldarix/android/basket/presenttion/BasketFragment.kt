@@ -1,0 +1,200 @@
+package com.zaldarix.android.basket.presenttion
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.l_2
+import androidx.activity.n_2
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zaldarix.android.R
+import com.zaldarix.android.network.dto.basket.ProductBasket
+import com.zaldarix.android.network.dto.basket.VoucherRow
+import com.zaldarix.android.uikit.LoadState
+import databinding.FragmentBasketBinding
+import nb.j0_2
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import repository.ProfileRepository
+import ui.DividerDecoration
+import ui.StateConfig
+import utils.ErrorHandler
+import utils.ResultLauncher
+import viewmodel.BasketUpdateTask
+import viewmodel.BasketViewModel
+import y7.a_2
+
+class BasketFragment : Fragment() {
+
+    /**
+     * Set only between onCreateView and onDestroyView; every binding!! access must run inside that
+     * window or it throws.
+     */
+    private var binding: FragmentBasketBinding ?= null
+
+    // Scoped to the back stack entry of the navigation graph
+    val basketViewModel: BasketViewModel by viewModel(owner = {
+        ViewModelOwner.from(a_2.g(this).j(R.id.nav_graph))
+    })
+
+    private val profileRepository: ProfileRepository by inject()
+
+    /**
+     * Latest voucher list from the view model; null until the first emission.
+     */
+    private var vouchers: List<VoucherRow> ?= null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: android.os.Bundle?
+    ): View? {
+        // attachToRoot is false because the fragment manager attaches the returned root itself.
+        binding = FragmentBasketBinding.inflate(inflater, container, false)
+        val binding = binding!!
+        // Show the loading state before fetching so the content stays hidden until a result
+        // arrives.
+        updateState(LoadState.LOADING,"")
+        basketViewModel.fetchBasket()
+        // A status of 5 causes one extra fetch and is reset to 1, so the next view creation does
+        // not repeat it.
+        if (basketViewModel.status == 5){
+            basketViewModel.fetchBasket()
+            basketViewModel.status = 1
+        }
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Release the view hierarchy; any later binding!! access throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        // onViewCreated runs after onCreateView, so binding is already set here.
+        val binding = binding!!
+
+        binding.recyclerViewBasket.apply {
+            val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            this.layoutManager = layoutManager
+            setHasFixedSize(true)
+            isNestedScrollingEnabled = true
+            // No divider is drawn after the last row.
+            val dividerItemDecoration = DividerDecoration(binding.root.context, showLastDivider = false)
+            addItemDecoration(dividerItemDecoration)
+        }
+
+        // Tied to the view lifecycle, so updates stop after onDestroyView; vouchers keeps the last
+        // value.
+        basketViewModel.vouchers.observe(viewLifecycleOwner){
+            vouchers = it
+        }
+
+        binding.checkout.setOnClickListener {
+            basketViewModel.fetchBasket()
+        }
+
+        // Both callback arguments are ignored; any call always navigates to R.id.to_checkout.
+        n_2.g(this, "membership") { _, _ ->
+            a_2.g(this)
+                .l(R.id.to_checkout, null, null)
+        }
+
+        a_2.i(viewLifecycleOwner).j {
+            basketViewModel.loadResult.collect(BasketFragmentLoadCollector(this@BasketFragment))
+        }
+        binding.discountLayout.setOnClickListener {
+            basketViewModel.fetchBasket()
+        }
+
+        a_2.i(viewLifecycleOwner).j {
+            basketViewModel.cartResult.collect(BasketFragmentCartCollector(this@BasketFragment))
+        }
+        a_2.i(viewLifecycleOwner).j {
+            val steps = basketViewModel.discountResult
+            steps.collect(BasketFragmentDiscountCollector(this@BasketFragment))
+        }
+    }
+
+    /**
+     * The label is cleared while loading and restored to the fixed checkout text afterwards.
+     */
+    fun setCheckoutLoading(loading: Boolean) {
+        binding!!.checkout.apply {
+            setLoading(loading)
+            text = if (loading) "" else "إتمام الشراء"
+        }
+    }
+
+    /**
+     * Content and price layouts show only for NOTHING, and the state layout for every other state;
+     * errorMessage is used only for ERROR.
+     */
+    fun updateState(loadState: LoadState,errorMessage:String){
+        val binding = binding!!
+        binding.contentLayout.isVisible = loadState==LoadState.NOTHING
+        binding.priceContentLayout.isVisible= loadState==LoadState.NOTHING
+        binding.stateLayout.isVisible = loadState!=LoadState.NOTHING
+        when(loadState){
+            LoadState.LOADING -> {
+                val config = StateConfig(
+                    state = loadState
+                )
+                binding.stateLayout.setStateConfig(config)
+            }
+            LoadState.EMPTY_PAGE -> {
+                val empty = StateConfig(
+                    state = loadState,
+                    title = getString(R.string.empty_cart),
+                    remoteImageUrl = "https://store.example//modules/mobikul/views/img/temp_img/shopping_cart.jpg"
+                )
+                binding.stateLayout.setStateConfig(empty)
+            }
+            LoadState.NOTHING -> {
+                val empty = StateConfig(
+                    state = loadState
+                )
+                binding.stateLayout.setStateConfig(empty)
+            }
+            LoadState.ERROR -> {
+                val error = StateConfig(
+                    state = loadState,
+                    title = errorMessage,
+                    remoteImageUrl = "https://store.example//modules/mobikul/views/img/temp_img/error.jpg"
+                )
+                binding.stateLayout.setStateConfig(error)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateBasketProduct(
+            fragment: BasketFragment,
+            basket: ProductBasket,
+            action: String
+        ) {
+            val viewModel = fragment.basketViewModel
+             // Built from the session's customer and cart ids plus the product id and attribute
+             // id, with "1" and an empty string as fixed arguments.
+             val url = ErrorHandler.buildCartUrl(
+                 viewModel.baseUrl,
+                 viewModel.session.customerId(), viewModel.session.cartId(),
+                 basket.idProduct, "1",
+                 basket.idProductAttribute,
+                 action, ""
+             )
+            ResultLauncher.launch(
+                viewModel.cartUpdate,
+                l_2.i(viewModel),
+                j0_2.b,
+                BasketUpdateTask(viewModel, url, action, basket, null)
+            )
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.zaldarix.android.checkout.presentation;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import db.a_2;
+
+import eb.j_2;
+
+import nb.a0_2;
+
+/**
+ * Builds from this fragment's own ViewModelStore, not its activity's, and creates a new wrapper on
+ * every call.
+ */
+public final class ViewModelStoreFactory extends j_2 implements a_2 {
+    public final Fragment fragment;
+
+    @Override
+    public Object d() {
+        Fragment storeOwner = this.fragment;
+        a0_2.h(storeOwner, "storeOwner");
+        ViewModelStore viewModelStore = storeOwner.getViewModelStore();
+        a0_2.g(viewModelStore, "storeOwner.viewModelStore");
+        return new oc.a_2(viewModelStore);
+    }
+
+    public ViewModelStoreFactory(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,127 @@
+package com.zaldarix.android.home.presentation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import adapter.BrandsAdapter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldarix.android.R;
+import com.zaldarix.android.uikit.SimpleToolbar;
+
+import decoration.SpacingItemDecoration;
+
+import eb.j_2;
+import eb.v_2;
+
+import home.BrandClickListener;
+import home.BrandsFragmentArgs;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import ta.n_2;
+
+import ui.FragmentBrandsBinding;
+
+import y7.a_2;
+
+public final class BrandsFragment extends Fragment {
+
+    public FragmentBrandsBinding binding;
+    /**
+     * Despite its name, this holds the navigation arguments, typed as BrandsFragmentArgs, which
+     * supply the brand list.
+     */
+    public final y0.e_2 viewModelLazy;
+    public BrandsAdapter brandsAdapter;
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    public BrandsFragment() {
+        super();
+        this.viewModelLazy = new y0.e_2(v_2.a(BrandsFragmentArgs.class), new BrandsArgumentsProvider(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_brands, container, false);
+        // id always names the view looked up last, so the exception below reports which required
+        // view is missing.
+        int id = R.id.brand_recycler_view;
+        RecyclerView recyclerView = (RecyclerView) a_2.f(
+                view, R.id.brand_recycler_view);
+        if (recyclerView != null) {
+            id = R.id.toolbar;
+            SimpleToolbar toolbar = (SimpleToolbar) a_2.f(
+                    view, R.id.toolbar);
+            if (toolbar != null) {
+                binding = new FragmentBrandsBinding((
+                        ConstraintLayout) view, recyclerView, toolbar);
+
+                ConstraintLayout root = binding.getRoot();
+                return root;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+        this.viewCache.clear();
+    }
+
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        this.binding.toolbar.setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24);
+        final class NavigateBackAction extends j_2 implements db.a_2 {
+            @Override
+            public Object d() {
+                BrandsFragment.this.requireActivity().onBackPressed();
+                return n_2.a;
+            }
+
+            public NavigateBackAction() {
+                super(0);
+            }
+        }
+        this.binding.toolbar.setNavigationClickListener(new NavigateBackAction());
+
+        // Two columns. Fixed size tells RecyclerView that adapter changes do not alter its own
+        // size, so it can skip re-measuring.
+        this.binding.brandRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+        this.binding.brandRecyclerView.setHasFixedSize(true);
+        this.binding.brandRecyclerView.setNestedScrollingEnabled(true);
+
+        Context context = this.binding.getRoot().getContext();
+        // Adding the decoration here does not accumulate, because every onViewCreated sees a
+        // freshly inflated RecyclerView.
+        this.binding.brandRecyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spacing_xs, 0));
+
+        // A new adapter is made on each view creation and attached before the items are set.
+        this.brandsAdapter = new BrandsAdapter();
+        this.binding.brandRecyclerView.setAdapter(this.brandsAdapter);
+
+        // The brand list comes from the navigation arguments. The arguments provider throws
+        // IllegalStateException when the fragment has no arguments bundle.
+        this.brandsAdapter.setItems(ua.f_2.z(((BrandsFragmentArgs) this.viewModelLazy.getValue()).brands));
+
+        this.brandsAdapter.showAll = true;
+        this.brandsAdapter.clickListener = new BrandClickListener(this);
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.zaldarix.android.home.presentation;
+
+import androidx.fragment.app.Fragment;
+
+import brands.BrandsViewModel;
+
+import function.Producer;
+
+import jvm.BaseLambda;
+import jvm.KotlinClasses;
+
+import qualifiers.Qualifier;
+
+import viewmodels.ViewModelResolver;
+
+/**
+ * Builds BrandsViewModel in whatever store storeOwnerProvider supplies. The qualifier and
+ * parameters are dropped, and resolve is passed null for both.
+ */
+public final class BrandsViewModelProviderFactory
+        extends BaseLambda
+        implements
+        Producer {
+    @Override
+    public Object invoke() {
+        return ViewModelResolver.resolve(owner, null, storeOwnerProvider, KotlinClasses.of(BrandsViewModel.class), null);
+    }
+
+    public BrandsViewModelProviderFactory( Fragment owner, Qualifier qualifier,
+             Producer storeOwnerProvider,  Producer parameters) {
+        super(0);
+        this.owner = owner;
+        this.storeOwnerProvider = storeOwnerProvider;
+    }
+
+
+    public final Fragment owner;
+    public final Producer storeOwnerProvider;
+}

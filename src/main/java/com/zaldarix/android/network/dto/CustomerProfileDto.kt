@@ -1,0 +1,15 @@
+package com.zaldarix.android.network.dto
+
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Root
+
+/**
+ * Maps the prestashop root. A missing customer_details element leaves response null.
+ */
+@Root(name = "prestashop", strict = false)
+data class CustomerProfileDto @JvmOverloads constructor(
+    @Element(name = "is_customer_active", required = false)
+    var isCustomerActive: String? = null,
+    @Element(name = "customer_details", required = false)
+    var response: CustomerProfileResponse? = null
+)

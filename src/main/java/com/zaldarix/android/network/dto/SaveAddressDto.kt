@@ -1,0 +1,15 @@
+package com.zaldarix.android.network.dto
+
+import com.zaldarix.android.network.dto.cartdetail.ZaldaRixResponse
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Root
+
+/**
+ * The nested response is a ZaldaRixResponse, and is_customer_active arrives as an optional string.
+ */
+@Root(name = "prestashop", strict = false)
+data class SaveAddressDto @JvmOverloads constructor(
+    @field:Element(name = "is_customer_active",required = false)
+    var isCustomerActive: String? = null,
+    @field:Element(name = "response",required = false)
+    var response: ZaldaRixResponse? = null)

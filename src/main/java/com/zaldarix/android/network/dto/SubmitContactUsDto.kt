@@ -1,0 +1,18 @@
+package com.zaldarix.android.network.dto
+
+import com.zaldarix.android.network.dto.cartdetail.ZaldaRixResponse
+import org.simpleframework.xml.Element
+import org.simpleframework.xml.Root
+
+/**
+ * Both elements are optional and unknown ones ignored; isCustomerActive stays an unparsed string,
+ * null when absent.
+ */
+@Root(name = "prestashop", strict = false)
+data class SubmitContactUsDto @JvmOverloads constructor(
+    @field:Element(name = "is_customer_active", required = false)
+    var isCustomerActive: String? = null,
+
+    @field:Element(name = "response", required = false)
+    var response: ZaldaRixResponse? = null
+)
