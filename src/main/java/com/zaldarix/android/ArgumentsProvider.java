@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's arguments on demand and throws, naming the fragment, when none were set.
  */
-public final class ArgumentsProvider extends j_2 implements a_2 {
+public final class ArgumentsProvider extends Lambda implements Function0 {
 
     @Override
-    public Object d() {
+    public Object invoke() {
         Bundle bundle = fragment.getArguments();
         if (bundle == null) {
             throw new IllegalStateException((new StringBuilder("Fragment ")).append(fragment).append(" has null arguments").toString());

@@ -36,13 +36,13 @@ public final class ErrorFragment extends Fragment {
         // i always holds the id checked last, so the exception names the first required view that
         // came back null.
         int i = R.id.lottie_view;
-        LottieAnimationView lottieView = (LottieAnimationView)y7.a_2.f(view,R.id.lottie_view);
+        LottieAnimationView lottieView = (LottieAnimationView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.lottie_view);
         if(lottieView != null) {
             i = R.id.reconnect_button;
-            Button button = (Button)y7.a_2.f(view,R.id.reconnect_button);
+            Button button = (Button)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.reconnect_button);
             if(button != null) {
                 i = R.id.textView6;
-                TextView textView = (TextView)y7.a_2.f(view,R.id.textView6);
+                TextView textView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.textView6);
                 if(textView != null) {
                     binding = new ErrorBinding(constraintlayout, constraintlayout, lottieView, button, textView);
                     constraintlayout = binding.getRoot();

@@ -3,20 +3,20 @@ package com.zaldarix.android;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns this fragment's own view model store wrapped for the lookup, so view models are scoped
  * to the fragment.
  */
-public final class ViewModelStoreProvider extends j_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
-    public Object d() {
+    public Object invoke() {
         ViewModelStore viewModelStore = fragment.getViewModelStore();
-        return new oc.a_2(viewModelStore);
+        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, null);
     }
 
     public final Fragment fragment;

@@ -21,16 +21,16 @@ import common.BaseFragment;
 import common.NavigationClickAction;
 import common.WebFragmentArgs;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ta.c_2;
-import ta.n_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import viewmodel.WebViewModel;
 
@@ -48,13 +48,13 @@ public final class WebFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_web, container, false);
         // i always holds the id checked last, so the exception names the first missing view.
         int i = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView)y7.a_2.f(view,R.id.animation_view);
+        LottieAnimationView animationView = (LottieAnimationView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.animation_view);
         if(animationView != null) {
             i = R.id.toolbar;
-            SimpleToolbar toolbar = (SimpleToolbar)y7.a_2.f(view,R.id.toolbar);
+            SimpleToolbar toolbar = (SimpleToolbar)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.toolbar);
             if(toolbar != null) {
                 i = R.id.web_view;
-                WebView webView = (WebView)y7.a_2.f(view,R.id.web_view);
+                WebView webView = (WebView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.web_view);
                 if(webView != null) {
                     binding = new FragmentWebBinding((ConstraintLayout)view, animationView, toolbar, webView);
                     ConstraintLayout constraintlayout = binding.getRoot();
@@ -69,7 +69,7 @@ public final class WebFragment extends BaseFragment {
      * The store passed in is this fragment's own, so the view model is scoped to this fragment
      * rather than to the activity.
      */
-    public final c_2 webViewModelLazy = ta.d_2.b(ta.e_2.NONE, new WebViewModelProvider(this, null, new ViewModelStoreProvider(this), null));
+    public final Lazy webViewModelLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new WebViewModelProvider(this, null, new ViewModelStoreProvider(this), null));
 
     public final WebViewModel getWebViewModel() {
         return (WebViewModel) webViewModelLazy.getValue();
@@ -79,7 +79,7 @@ public final class WebFragment extends BaseFragment {
      * Reading the value goes through ArgumentsProvider, which throws if the fragment was created
      * without arguments.
      */
-    public final y0.e_2<WebFragmentArgs> navArgsLazy = new y0.e_2<>(v_2.a(WebFragmentArgs.class), new ArgumentsProvider(this));
+    public final androidx.navigation.NavArgsLazy<WebFragmentArgs> navArgsLazy = new androidx.navigation.NavArgsLazy<>(Reflection.getOrCreateKotlinClass(WebFragmentArgs.class), new ArgumentsProvider(this));
 
     public final WebViewClient webClient = new WebViewClient() {
 
@@ -93,7 +93,7 @@ public final class WebFragment extends BaseFragment {
             // repeat count of 0 stops further looping.
             animationView.setVisibility(8);
             ((LottieAnimationView) binding.animationView).setRepeatCount(0);
-            ((LottieAnimationView) binding.animationView).c();
+            ((LottieAnimationView) binding.animationView).cancelAnimation();
         }
 
         // Every link opens inside this same WebView instead of another app; returning true marks
@@ -129,7 +129,7 @@ public final class WebFragment extends BaseFragment {
         if("samapay".equals(navArgsLazy.getValue().type)) {
 
             (new Handler(Looper.getMainLooper())).postDelayed(new androidx.activity.d_2(this), 3000L);
-            getWebViewModel().state.e(getViewLifecycleOwner(), new z_2(this));
+            getWebViewModel().state.observe(getViewLifecycleOwner(), new z_2(this));
         }
         ((SimpleToolbar) binding.toolbar).setNavigationMenuIcon(R.drawable.ic_baseline_close_24);
 
@@ -156,10 +156,10 @@ public final class WebFragment extends BaseFragment {
      * Steps back through the WebView history while there is any and leaves the screen only when
      * none is left.
      */
-    private final class BackAction extends j_2 implements a_2 {
+    private final class BackAction extends Lambda implements Function0 {
 
         @Override
-        public Object d() {
+        public Object invoke() {
             FragmentWebBinding binding = WebFragment.this.binding;
             boolean canGoBack = ((WebView) binding.webView).canGoBack();
             if(canGoBack) {
@@ -169,7 +169,7 @@ public final class WebFragment extends BaseFragment {
                 WebFragment.this.requireActivity().onBackPressed();
             }
 
-            return n_2.a;
+            return Unit.INSTANCE;
         }
 
         public BackAction() {

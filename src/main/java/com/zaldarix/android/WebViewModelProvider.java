@@ -2,31 +2,31 @@ package com.zaldarix.android;
 
 import androidx.fragment.app.Fragment;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import viewmodel.WebViewModel;
 
-import wb.f_2;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
 /**
  * Resolves a WebViewModel for the fragment, taking the store from storeProvider. It is called only
  * when the lazy value is first read.
  */
-public final class WebViewModelProvider extends j_2 implements a_2 {
+public final class WebViewModelProvider extends Lambda implements Function0 {
 
 
     @Override
-    public Object d() {
-        return f_2.a(fragment, null, storeProvider, v_2.a(WebViewModel.class), null);
+    public Object invoke() {
+        return ComponentCallbackExtKt.getViewModel(fragment, null, Reflection.getOrCreateKotlinClass(WebViewModel.class), storeProvider, null);
     }
 
     public final Fragment fragment;
-    public final a_2 storeProvider;
+    public final Function0 storeProvider;
 
-    public WebViewModelProvider(Fragment fragment, zc.a_2 scope, a_2 storeProvider, a_2 parameters) {
+    public WebViewModelProvider(Fragment fragment, org.koin.core.qualifier.Qualifier scope, Function0 storeProvider, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.storeProvider = storeProvider;

@@ -18,11 +18,11 @@ import java.util.LinkedHashMap;
 
 import navigation.CellphoneLayoutBinding;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import util.ProductListArgs;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Phone number field that inflates its own layout. Error text set before inflation finishes is

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import databinding.Code6EditTextBinding;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import input.CodeKeyListener;
 import input.CodeTextWatcher1;
@@ -30,7 +30,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Unit;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six one-character code fields. onCompleteListener is told whether all six hold exactly one

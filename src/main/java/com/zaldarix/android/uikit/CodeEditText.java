@@ -14,7 +14,7 @@ import com.zaldarix.android.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import db.Function1;
+import kotlin.jvm.functions.Function1;
 
 import g7.DigitKeyListener;
 import g7.FirstDigitWatcher;
@@ -22,11 +22,11 @@ import g7.FourthDigitWatcher;
 import g7.SecondDigitWatcher;
 import g7.ThirdDigitWatcher;
 
-import ta.Unit;
+import kotlin.Unit;
 
 import z4.CustomCodeEditTextBinding;
 
-import y7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A custom view that inflates its own layout with four TextInputEditText fields used as code inputs.

@@ -16,23 +16,23 @@ import com.google.android.material.textview.MaterialTextView;
 
 import g7.ToolbarClickListener;
 
-import nb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ta.Unit;
+import kotlin.Unit;
 
 import x4.DigitFormatter;
 
-import m0.ImageViewCompat;
+import androidx.core.widget.ImageViewCompat;
 
 import y2.ToolbarStyleable;
 
-import y7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import z.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import z4.BottomSheetDiscountBinding;
 
-import db.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A custom MaterialToolbar with a navigation icon, two optional "more" icons, a badge and a title, configured through XML attributes.

@@ -15,16 +15,16 @@ import com.google.android.material.textview.MaterialTextView;
 
 import g7.StateConfig;
 
-import ta.Unit;
+import kotlin.Unit;
 
 import x4.ClickCallbackAdapter;
 import x4.UiMessages;
 
 import z4.StateLayoutBinding;
 
-import y7.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import db.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A custom view showing a Lottie animation, an image, a message and a call-to-action button,
@@ -97,9 +97,9 @@ public final class StateLayout extends ConstraintLayout {
         setupAnimation(loadState);
         ((LottieAnimationView) binding.animationView).setRepeatCount(-1);
         if (play) {
-            ((LottieAnimationView) binding.animationView).e();
+            ((LottieAnimationView) binding.animationView).playAnimation();
         } else if (!play) {
-            ((LottieAnimationView) binding.animationView).c();
+            ((LottieAnimationView) binding.animationView).cancelAnimation();
         }
     }
 

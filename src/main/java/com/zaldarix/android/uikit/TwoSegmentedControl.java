@@ -9,22 +9,22 @@ import android.widget.LinearLayout;
 
 import attrs.Styleables;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldarix.android.R;
 import com.google.android.material.button.MaterialButton;
 
-import content.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import databinding.TwoSegmentedControlBinding;
 
-import db.Callback;
+import kotlin.jvm.functions.Function0;
 
 import segment.SegmentClickListener;
 
-import viewmodel.ProductListViewModel;
+import kotlin.Unit;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Two side-by-side buttons acting as one choice: updateSelection keeps exactly one of them
@@ -47,19 +47,19 @@ public final class TwoSegmentedControl extends LinearLayout {
 
     public TwoSegmentedControlBinding binding;
 
-    public Callback<ProductListViewModel> firstCtaClickListener;
-    public Callback<ProductListViewModel> secondCtaClickListener;
+    public Function0<Unit> firstCtaClickListener;
+    public Function0<Unit> secondCtaClickListener;
 
     public TwoSegmentedControl(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        NullChecks.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Inflated with attachToRoot false and then added, so the layout's root becomes this
         // control's only direct child.
         View v = LayoutInflater.from(context).inflate(R.layout.two_segmented_control, this, false);
         addView(v);
         int firstId = R.id.button_first_cta;
 
-        MaterialButton firstButton = (MaterialButton) ViewLookup.findChild(v, firstId);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(v, firstId);
         // Fail at construction with the resource name rather than later with a bare null when the
         // layout lacks a button.
         if (firstButton == null) {
@@ -68,7 +68,7 @@ public final class TwoSegmentedControl extends LinearLayout {
         }
 
         int secondId = R.id.button_second_cta;
-        MaterialButton secondButton = (MaterialButton) ViewLookup.findChild(v, secondId);
+        MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(v, secondId);
         if (secondButton == null) {
             String secondResourceName = v.getResources().getResourceName(secondId);
             throw new NullPointerException("Missing required view with ID: ".concat(secondResourceName));
@@ -80,7 +80,7 @@ public final class TwoSegmentedControl extends LinearLayout {
         // noIconId.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.TWO_SEGMENTED_CONTROL);
-            NullChecks.requireValue(typedArray, "context.obtainStyledAttr\u2026egmentedControl\n        )");
+            Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026egmentedControl\n        )");
             String firstText = typedArray.getString(1);
             this.firstCtaText = firstText != null ? firstText : "";
             String secondText = typedArray.getString(3);
@@ -106,7 +106,7 @@ public final class TwoSegmentedControl extends LinearLayout {
         MaterialButton firstButton = (MaterialButton) this.binding.buttonFirstCta;
         firstButton.setText(this.firstCtaText);
         if (this.firstCtaIconRes != this.noIconId)
-            firstButton.setIcon(ContextResources.Impl.getDrawable(firstButton.getContext(), this.firstCtaIconRes));
+            firstButton.setIcon(ContextCompat.getDrawable(firstButton.getContext(), this.firstCtaIconRes));
 
         firstButton.setSelected(true);
         // Segments are 0 for the first button and 1 for the second.
@@ -116,7 +116,7 @@ public final class TwoSegmentedControl extends LinearLayout {
         MaterialButton secondButton = (MaterialButton) this.binding.buttonSecondCta;
         secondButton.setText(this.secondCtaText);
         if (this.secondCtaIconRes != this.noIconId)
-            secondButton.setIcon(ContextResources.Impl.getDrawable(secondButton.getContext(), this.secondCtaIconRes));
+            secondButton.setIcon(ContextCompat.getDrawable(secondButton.getContext(), this.secondCtaIconRes));
 
         secondButton.setOnClickListener(new SegmentClickListener(this, 1));
     }
@@ -125,11 +125,11 @@ public final class TwoSegmentedControl extends LinearLayout {
      * Passing null removes the icon.
      */
     public void setFirstCtaIcon(Integer iconRes) {
-        ((MaterialButton) this.binding.buttonFirstCta).setIcon(iconRes != null ? ContextResources.Impl.getDrawable(this.getContext(), iconRes) : null);
+        ((MaterialButton) this.binding.buttonFirstCta).setIcon(iconRes != null ? ContextCompat.getDrawable(this.getContext(), iconRes) : null);
     }
 
     public void setSecondCtaIcon(Integer iconRes) {
-        ((MaterialButton) this.binding.buttonSecondCta).setIcon(iconRes != null ? ContextResources.Impl.getDrawable(this.getContext(), iconRes) : null);
+        ((MaterialButton) this.binding.buttonSecondCta).setIcon(iconRes != null ? ContextCompat.getDrawable(this.getContext(), iconRes) : null);
     }
 
     public void setSelectedSegment(int segment) {
@@ -142,19 +142,19 @@ public final class TwoSegmentedControl extends LinearLayout {
         this.binding.buttonSecondCta.setSelected(!firstSegment);
     }
 
-    public Callback<ProductListViewModel> getFirstCtaClickListener() {
+    public Function0<Unit> getFirstCtaClickListener() {
         return this.firstCtaClickListener;
     }
 
-    public void setFirstCtaClickListener(Callback<ProductListViewModel> firstCtaClickListener) {
+    public void setFirstCtaClickListener(Function0<Unit> firstCtaClickListener) {
         this.firstCtaClickListener = firstCtaClickListener;
     }
 
-    public Callback<ProductListViewModel> getSecondCtaClickListener() {
+    public Function0<Unit> getSecondCtaClickListener() {
         return this.secondCtaClickListener;
     }
 
-    public void setSecondCtaClickListener(Callback<ProductListViewModel> secondCtaClickListener) {
+    public void setSecondCtaClickListener(Function0<Unit> secondCtaClickListener) {
         this.secondCtaClickListener = secondCtaClickListener;
     }
 }

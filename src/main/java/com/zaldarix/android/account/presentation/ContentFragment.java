@@ -7,10 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
 import androidx.fragment.app.z_2;
 import androidx.lifecycle.ViewModelStore;
 
@@ -18,8 +17,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zaldarix.android.R;
 import com.zaldarix.android.uikit.SimpleToolbar;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import account.AboutUsLoader;
 import account.ContentArgs;
@@ -30,8 +29,8 @@ import account.TermsLoader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import nb.a0_2;
-import nb.j0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -42,9 +41,9 @@ import binding.ErrorBinding;
 
 import coroutines.CoroutineBuilders;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shows one text page chosen by the contentType navigation argument. The binding is set in
@@ -67,7 +66,7 @@ extends Fragment {
         // The arguments are parsed lazily from the fragment's argument Bundle on first access.
         // Reading args before the fragment has arguments ends in the IllegalStateException thrown
         // by ArgumentsProvider.
-        args = new NavArgsLazy<>(Reflection.a(ContentArgs.class), new ArgumentsProvider(this));
+        args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ContentArgs.class), new ArgumentsProvider(this));
         // LazyThreadSafetyMode.NONE skips locking, so the first read of the view model must come
         // from a single thread, as the lifecycle callbacks below do.
         viewModel = LazyKt.lazy(
@@ -81,7 +80,7 @@ extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a0_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the returned view is handed back to the fragment, which
         // adds it to the container.
         final View inflate = inflater.inflate(R.layout.fragment_content, container, false);
@@ -91,20 +90,20 @@ extends Fragment {
         // id of the first view that came back null, and the exception below names that id.
         switch (id = R.id.animation_view) {
             default:
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) y7.a_2.f(inflate, id);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                 if (lottieAnimationView != null) {
 
                     switch (id = R.id.content_txt) {
                         default:
-                            TextView txtView = (TextView) y7.a_2.f(inflate, id);
+                            TextView txtView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                             if (txtView != null) {
                                 switch (id = R.id.scroll_view) {
                                     default:
-                                        ScrollView scrollView = (ScrollView) y7.a_2.f(inflate, id);
+                                        ScrollView scrollView = (ScrollView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                                         if (scrollView != null) {
                                             switch (id = R.id.toolbar) {
                                                 default:
-                                                    SimpleToolbar toolBar = (SimpleToolbar) y7.a_2.f(inflate, id);
+                                                    SimpleToolbar toolBar = (SimpleToolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, id);
                                                     if (toolBar != null) {
                                                         // All four child views were found. The binding is
                                                         // stored before returning so that onViewCreated and
@@ -112,9 +111,9 @@ extends Fragment {
                                                         final ErrorBinding binding = new ErrorBinding((ConstraintLayout)inflate, lottieAnimationView, txtView, scrollView, toolBar);
 
                                                         this.binding = binding;
-                                                        a0_2.e(binding);
+                                                        Intrinsics.checkNotNull(binding);
                                                         ConstraintLayout constraintLayout = binding.getRoot();
-                                                        a0_2.g(constraintLayout, "binding.root");
+                                                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
                                                         return constraintLayout;
                                                     }
                                             }
@@ -135,28 +134,28 @@ extends Fragment {
     }
 
     @Override
-    public void J() {
+    public void onDestroyView() {
         // Dropping the binding and the view cache stops the destroyed view hierarchy from being
         // held by the fragment.
-        super.J = true;
+        super.onDestroyView();
         this.binding = null;
         viewCache.clear();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a0_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         ErrorBinding fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         ((SimpleToolbar) fBinding.toolbar).setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24);
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
 
         final class BackNavigation extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                ContentFragment.this.Z().onBackPressed();
+                ContentFragment.this.requireActivity().onBackPressed();
                 return Unit.INSTANCE;
             }
 
@@ -169,7 +168,7 @@ extends Fragment {
         fBinding = this.binding;
         // The fallback text is set before the type check, so it is what remains shown when
         // contentType matches none of the cases.
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
 
         ((TextView) fBinding.contentTxt)
                 .setText("\u0644\u0627 \u064a\u0648\u062c\u062f \u0645\u062d\u062a\u0648\u0649 \u0645\u062a\u0648\u0641\u0631");
@@ -186,7 +185,7 @@ extends Fragment {
             case 1376469481:
                 if (contentType.equals("PRIVACY_POLICY")) {
                     fBinding = this.binding;
-                    a0_2.e(fBinding);
+                    Intrinsics.checkNotNull(fBinding);
 
                     ((SimpleToolbar) fBinding.toolbar)
                             .setTitleText("\u0633\u064a\u0627\u0633\u0629 \u0627\u0644\u062e\u0635\u0648\u0635\u064a\u0629");
@@ -195,23 +194,23 @@ extends Fragment {
                     final ContentViewModel contentViewModel = this.getViewModel();
                     CoroutineBuilders.launch(
                             contentViewModel.contentResult,
-                            l_2.i(contentViewModel),
-                            j0_2.b,
+                            ViewModelKt.getViewModelScope(contentViewModel),
+                            Dispatchers.getIO(),
                             new PrivacyPolicyLoader(contentViewModel, null));
                 }
                 break;
             case -1892945744:
                 if (contentType.equals("ABOUT_US")) {
                     fBinding = this.binding;
-                    a0_2.e(fBinding);
+                    Intrinsics.checkNotNull(fBinding);
 
                     ((SimpleToolbar) fBinding.toolbar)
                             .setTitleText("\u0644\u0645\u062d\u0629 \u0639\u0646 \u0646\u0648\u0641\u0627");
                     final ContentViewModel contentViewModel = this.getViewModel();
                     CoroutineBuilders.launch(
                             contentViewModel.contentResult,
-                            l_2.i(contentViewModel),
-                            j0_2.b,
+                            ViewModelKt.getViewModelScope(contentViewModel),
+                            Dispatchers.getIO(),
                             new AboutUsLoader(contentViewModel, null));
                 }
                 break;
@@ -219,15 +218,15 @@ extends Fragment {
                 if (contentType.equals("TERMS_AND_COND_ROOT")) {
 
                     fBinding = this.binding;
-                    a0_2.e(fBinding);
+                    Intrinsics.checkNotNull(fBinding);
 
                     ((SimpleToolbar) fBinding.toolbar)
                             .setTitleText("\u0627\u0644\u0634\u0631\u0648\u0637 \u0648\u0627\u0644\u0623\u062d\u0643\u0627\u0645");
                     final ContentViewModel contentViewModel = this.getViewModel();
                     CoroutineBuilders.launch(
                             contentViewModel.contentResult,
-                            l_2.i(contentViewModel),
-                            j0_2.b,
+                            ViewModelKt.getViewModelScope(contentViewModel),
+                            Dispatchers.getIO(),
                             new TermsLoader(contentViewModel, null));
                 }
                 break;
@@ -235,7 +234,7 @@ extends Fragment {
 
         // The observer is registered on every onViewCreated, after the load for this view has been
         // launched.
-        this.getViewModel().contentState.e(this.x(), new z_2(this));
+        this.getViewModel().contentState.observe(this.getViewLifecycleOwner(), new z_2(this));
 
     }
 
@@ -245,30 +244,30 @@ extends Fragment {
      */
     public final void showLoading(boolean show) {
         ErrorBinding fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         View scrollView = (ScrollView) fBinding.scrollView;
-        a0_2.g(scrollView, "binding.scrollView");
+        Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollView");
         scrollView.setVisibility(!show ? View.VISIBLE : View.GONE);
 
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         ((LottieAnimationView) fBinding.animationView).setVisibility(show ? View.VISIBLE:View.GONE);
 
         fBinding = this.binding;
         // A repeat count of -1 makes Lottie loop the animation until it is stopped.
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         ((LottieAnimationView) fBinding.animationView).setRepeatCount(-1);
 
         if (show) {
             fBinding = this.binding;
-            a0_2.e(fBinding);
-            ((LottieAnimationView) fBinding.animationView).e();
+            Intrinsics.checkNotNull(fBinding);
+            ((LottieAnimationView) fBinding.animationView).playAnimation();
         }
         else {
             if (!show) {
                 fBinding = this.binding;
-                a0_2.e(fBinding);
-                ((LottieAnimationView) fBinding.animationView).c();
+                Intrinsics.checkNotNull(fBinding);
+                ((LottieAnimationView) fBinding.animationView).cancelAnimation();
             }
         }
     }
@@ -284,10 +283,10 @@ extends Fragment {
         @Override
         public Object invoke() {
 
-            a0_2.h(this.fragment, "storeOwner");
-            ViewModelStore r = fragment.r();
-            a0_2.g(r, "storeOwner.viewModelStore");
-            return new oc.a_2(r);
+            Intrinsics.checkNotNullParameter(this.fragment, "storeOwner");
+            ViewModelStore r = fragment.getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(r, "storeOwner.viewModelStore");
+            return new org.koin.androidx.viewmodel.ViewModelOwner(r, null);
 
         }
 
@@ -310,16 +309,16 @@ extends Fragment {
         public Object invoke() {
             Fragment fragment = this.fragment;
             Function0 storeProvider = this.storeProvider;
-            return wb.f_2.a(
+            return org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt.getViewModel(
                     fragment,
                     null,
+                    Reflection.getOrCreateKotlinClass(ContentViewModel.class),
                     storeProvider,
-                    Reflection.a(ContentViewModel.class),
                     null
             );
         }
 
-        ViewModelResolver(Fragment fragment, zc.a_2 qualifier, Function0 storeProvider, Function0 function0) {
+        ViewModelResolver(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 storeProvider, Function0 function0) {
             super(0);
             this.fragment = fragment;
             this.storeProvider = storeProvider;
@@ -335,12 +334,12 @@ extends Fragment {
         private final Fragment fragment;
         @Override
         public Object invoke() {
-            final Bundle l = fragment.l;
+            final Bundle l = fragment.getArguments();
             if(l != null) {
                 return l;
             }
             else {
-                throw new IllegalStateException(m_2.a(androidx.activity.f_2.a("Fragment "), this.fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
             }
         }
 

@@ -11,7 +11,6 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
 import androidx.fragment.app.z_2;
 import androidx.lifecycle.ViewModelStore;
 
@@ -22,8 +21,8 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import account.GenderItemClickListener;
 import account.RegisterClickListener;
@@ -34,20 +33,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import nb.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
 import base.BaseFragment;
 
 import registration.RegisterBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sign-up form. Each text field's error display is turned off as soon as its text changes. Both
@@ -82,7 +81,7 @@ extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a0_2.h(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         final View inflate = inflater.inflate(R.layout.fragment_register, container, false);
         // The lookups run in the order below, and n holds the id of the first view found missing,
         // which the exception names. Every view in fragment_register is required, including the
@@ -91,58 +90,58 @@ extends BaseFragment {
         switch (n = R.id.birthday) {
             default: {
                 TextInputEditText textInputEdt;
-                if ((textInputEdt = (TextInputEditText) y7.a_2.f(inflate, n)) != null) {
+                if ((textInputEdt = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                     n = R.id.birthday_click;
                     final View birthdayClickView;
-                    if ((birthdayClickView = y7.a_2.f(inflate, n)) != null) {
+                    if ((birthdayClickView = androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                         n = R.id.birthday_input_layout;
                         TextInputLayout textInputLayout;
-                        if ((textInputLayout = (TextInputLayout) y7.a_2.f(inflate, n)) != null) {
+                        if ((textInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                             n = R.id.confirm_password;
                             TextInputEditText textInputEdt2;
-                            if ((textInputEdt2 = (TextInputEditText) y7.a_2.f(inflate, n)) != null) {
+                            if ((textInputEdt2 = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                 n = R.id.confirm_password_input_layout;
                                 TextInputLayout textInputLayout2;
-                                if ((textInputLayout2 = (TextInputLayout) y7.a_2.f(inflate, n)) != null) {
+                                if ((textInputLayout2 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                     n = R.id.email;
                                     TextInputEditText textInputEdt3;
-                                    if ((textInputEdt3 = (TextInputEditText) y7.a_2.f(inflate, n)) != null) {
+                                    if ((textInputEdt3 = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                         n = R.id.email_input_layout;
                                         TextInputLayout textInputLayout3;
-                                        if ((textInputLayout3 = (TextInputLayout) y7.a_2.f(inflate, n)) != null) {
+                                        if ((textInputLayout3 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                             n = R.id.first_name;
                                             TextInputEditText textInputEdt4;
-                                            if ((textInputEdt4 = (TextInputEditText) y7.a_2.f(inflate, n)) != null) {
+                                            if ((textInputEdt4 = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                 n = R.id.first_name_input_layout;
                                                 TextInputLayout textInputLayout4;
-                                                if ((textInputLayout4 = (TextInputLayout) y7.a_2.f(inflate, n)) != null) {
+                                                if ((textInputLayout4 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                     n = R.id.gender;
                                                     final TextInputLayout genderInputLayout;
-                                                    if ((genderInputLayout = (TextInputLayout) y7.a_2.f(inflate, n)) != null) {
+                                                    if ((genderInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                         n = R.id.gender_auto;
                                                         AutoCompleteTextView genderAutoComplete;
-                                                        if ((genderAutoComplete = (AutoCompleteTextView) y7.a_2.f(inflate, n)) != null) {
+                                                        if ((genderAutoComplete = (AutoCompleteTextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                             n = R.id.last_name;
                                                             TextInputEditText textInputEdt5;
-                                                            if ((textInputEdt5 = (TextInputEditText) y7.a_2.f(inflate, n)) != null) {
+                                                            if ((textInputEdt5 = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                                 n = R.id.last_name_input_layout;
                                                                 TextInputLayout textInputLayout5;
-                                                                if ((textInputLayout5 = (TextInputLayout) y7.a_2.f(inflate, n)) != null) {
+                                                                if ((textInputLayout5 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                                     n = R.id.newsletter;
                                                                     final MaterialCheckBox newsletterCheckbox;
-                                                                    if ((newsletterCheckbox = (MaterialCheckBox) y7.a_2.f(inflate, n)) != null) {
+                                                                    if ((newsletterCheckbox = (MaterialCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                                         n = R.id.password;
                                                                         TextInputEditText textInputEdt6;
-                                                                        if ((textInputEdt6 = (TextInputEditText) y7.a_2.f(inflate, n)) != null) {
+                                                                        if ((textInputEdt6 = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                                             n = R.id.password_input_layout;
                                                                             TextInputLayout textInputLayout6;
-                                                                            if ((textInputLayout6 = (TextInputLayout) y7.a_2.f(inflate, n)) != null) {
+                                                                            if ((textInputLayout6 = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                                                 n = R.id.signup;
                                                                                 LoadingButton loadingButton;
-                                                                                if ((loadingButton = (LoadingButton) y7.a_2.f(inflate, n)) != null) {
+                                                                                if ((loadingButton = (LoadingButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                                                     n = R.id.toolbar;
                                                                                     SimpleToolbar simpleToolbar;
-                                                                                    if ((simpleToolbar = (SimpleToolbar) y7.a_2.f(inflate, n)) != null) {
+                                                                                    if ((simpleToolbar = (SimpleToolbar) androidx.viewbinding.ViewBindings.findChildViewById(inflate, n)) != null) {
                                                                                         // The cast assumes the top element of
                                                                                         // fragment_register is a ConstraintLayout.
                                                                                         final ConstraintLayout root = (ConstraintLayout) inflate;
@@ -170,7 +169,7 @@ extends BaseFragment {
 
 
                                                                                         this.binding = registerBinding;
-                                                                                        a0_2.g(root, "binding.root");
+                                                                                        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                                                         return root;
                                                                                     }
                                                                                 }
@@ -201,22 +200,22 @@ extends BaseFragment {
     }
 
     @Override
-    public void J() {
+    public void onDestroyView() {
         // The binding is cleared after the superclass call. The text watchers read binding when
         // they fire, so they must not run after this point.
-        super.J();
+        super.onDestroyView();
         this.binding = null;
         this.viewCache.clear();
     }
 
     @Override
-    public void S() {
-        J = true;
+    public void onStart() {
+        super.onStart();
 
         final class HomeNavigation extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                y7.a_2.g(RegisterFragment.this).l(R.id.graph_home, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(RegisterFragment.this).navigate(R.id.graph_home, null, null);
                 return Unit.INSTANCE;
             }
 
@@ -231,46 +230,46 @@ extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        a0_2.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         RegisterBinding fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         // The watchers are fields created once in the constructor, so the same instances are
         // attached each time the view is rebuilt.
         final TextInputEditText firstNameEdt = (TextInputEditText) fBinding.firstName;
         final TextWatcher listener = firstFieldWatcher;
         firstNameEdt.addTextChangedListener(listener);
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         final TextInputEditText emailEdt = (TextInputEditText) fBinding.email;
         final TextWatcher listener2 = secondFieldWatcher;
         emailEdt.addTextChangedListener(listener2);
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         final TextInputEditText passwordEdt = (TextInputEditText) fBinding.password;
         final TextWatcher listener3 = errorWatcherC;
         passwordEdt.addTextChangedListener(listener3);
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         final TextInputEditText confirmPasswordEdt = (TextInputEditText) fBinding.confirmPassword;
         final TextWatcher listener4 = errorWatcherD;
         confirmPasswordEdt.addTextChangedListener(listener4);
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
         final TextInputEditText textInputEdt = (TextInputEditText) fBinding.lastName;
         final TextWatcher listener5 = thirdFieldWatcher;
         textInputEdt.addTextChangedListener(listener5);
 
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
 
         fBinding.toolbar.setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24);
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
 
         final class ToolbarHomeNavigation extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                y7.a_2.g(RegisterFragment.this).l(R.id.graph_home, null, null);
+                androidx.navigation.fragment.NavHostFragment.findNavController(RegisterFragment.this).navigate(R.id.graph_home, null, null);
                 return Unit.INSTANCE;
             }
 
@@ -281,19 +280,19 @@ extends BaseFragment {
         fBinding.toolbar.setNavigationClickListener(new ToolbarHomeNavigation());
         // These are two fixed gender options. Adapter positions follow this array's order, and
         // those positions are what the item click listener receives.
-        List<String> list = r8.a_2.q(new String[]{"\u0633\u06cc\u062f", "\u0633\u06cc\u062f\u0647"});
+        List<String> list = kotlin.collections.CollectionsKt.listOf(new String[]{"\u0633\u06cc\u062f", "\u0633\u06cc\u062f\u0647"});
 
-        ArrayAdapter<String> adapter = new ArrayAdapter(this.a0(), R.layout.gender_item,  list);
+        ArrayAdapter<String> adapter = new ArrayAdapter(this.requireContext(), R.layout.gender_item,  list);
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
 
         ((AutoCompleteTextView) fBinding.genderAuto).setAdapter(adapter);
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
 
         ((AutoCompleteTextView) fBinding.genderAuto).setOnItemClickListener(new GenderItemClickListener(this));
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
 
         // RegisterClickListener serves two views, and the integer selects the action: 0 for the
         // signup button and 1 for the birthday click area. Keep these numbers matched to the
@@ -302,10 +301,10 @@ extends BaseFragment {
         fBinding.signup.setOnClickListener(onClickListener);
 
         // The observer is registered once per view creation, after all listeners are attached.
-        this.getViewModel().registerState.e(this.x(), new z_2(this));
+        this.getViewModel().registerState.observe(this.getViewLifecycleOwner(), new z_2(this));
 
         fBinding = this.binding;
-        a0_2.e(fBinding);
+        Intrinsics.checkNotNull(fBinding);
 
         final View.OnClickListener onClickListener2 = new RegisterClickListener(this, 1);
         fBinding.birthdayClick.setOnClickListener(onClickListener2);
@@ -318,13 +317,13 @@ extends BaseFragment {
          */
         public final void setLoading(boolean isLoading) {
             RegisterBinding fBinding = this.binding;
-            a0_2.e(fBinding);
+            Intrinsics.checkNotNull(fBinding);
             fBinding.signup.setLoading(isLoading);
 
             fBinding = this.binding;
-            a0_2.e(fBinding);
+            Intrinsics.checkNotNull(fBinding);
 
-            fBinding.signup.setText(isLoading ? "" : this.w(R.string.signup));
+            fBinding.signup.setText(isLoading ? "" : this.getString(R.string.signup));
 
         }
 
@@ -337,12 +336,12 @@ extends BaseFragment {
         private final Fragment fragment;
         @Override
         public Object invoke() {
-            final Bundle l = fragment.l;
+            final Bundle l = fragment.getArguments();
             if(l != null) {
                 return l;
             }
             else {
-                throw new IllegalStateException(m_2.a(androidx.activity.f_2.a("Fragment "), this.fragment, " has null arguments"));
+                throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
             }
         }
 
@@ -364,16 +363,16 @@ extends BaseFragment {
         public Object invoke() {
             Fragment fragment = this.fragment;
             Function0 storeProvider = this.storeProvider;
-            return wb.f_2.a(
+            return org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt.getViewModel(
                     fragment,
                     null,
+                    Reflection.getOrCreateKotlinClass(RegisterViewModel.class),
                     storeProvider,
-                    Reflection.a(RegisterViewModel.class),
                     null
             );
         }
 
-        ViewModelResolver(Fragment fragment, zc.a_2 qualifier, Function0 storeProvider, Function0 function0) {
+        ViewModelResolver(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 storeProvider, Function0 function0) {
             super(0);
             this.fragment = fragment;
             this.storeProvider = storeProvider;
@@ -391,10 +390,10 @@ extends BaseFragment {
         @Override
         public Object invoke() {
 
-            a0_2.h(this.fragment, "storeOwner");
-            ViewModelStore r = fragment.r();
-            a0_2.g(r, "storeOwner.viewModelStore");
-            return new oc.a_2(r);
+            Intrinsics.checkNotNullParameter(this.fragment, "storeOwner");
+            ViewModelStore r = fragment.getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(r, "storeOwner.viewModelStore");
+            return new org.koin.androidx.viewmodel.ViewModelOwner(r, null);
 
             }
 
@@ -422,7 +421,7 @@ extends BaseFragment {
                 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RegisterFragment.ViewModelResolver(this, null, new RegisterFragment.ViewModelStoreProvider(this), null));
         // The arguments are parsed lazily on the first getArgs call. This fails with an
         // IllegalStateException if the fragment has no arguments.
-        this.argsLazy = new NavArgsLazy<>(Reflection.a(SharedViewModel.class), new RegisterFragment.ArgumentsProvider(this));
+        this.argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(SharedViewModel.class), new RegisterFragment.ArgumentsProvider(this));
 
             this.firstFieldWatcher
                     = (TextWatcher)(new TextWatcher() {
@@ -433,7 +432,7 @@ extends BaseFragment {
                 // call time, the view must still be alive.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     RegisterBinding fBinding = RegisterFragment.this.binding;
-                    a0_2.e(fBinding);
+                    Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.firstNameInputLayout).setErrorEnabled(false);
                 }
 
@@ -451,7 +450,7 @@ extends BaseFragment {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                     RegisterBinding fBinding = RegisterFragment.this.binding;
-                    a0_2.e(fBinding);
+                    Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.emailInputLayout).setErrorEnabled(false);
                 }
 
@@ -467,7 +466,7 @@ extends BaseFragment {
                 // being set.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     RegisterBinding fBinding = RegisterFragment.this.binding;
-                    a0_2.e(fBinding);
+                    Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.passwordInputLayout).setErrorEnabled(false);
                 }
 
@@ -485,7 +484,7 @@ extends BaseFragment {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                     RegisterBinding fBinding = RegisterFragment.this.binding;
-                    a0_2.e(fBinding);
+                    Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.confirmPasswordInputLayout).setErrorEnabled(false);
                 }
 
@@ -502,7 +501,7 @@ extends BaseFragment {
                 // being set.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     RegisterBinding fBinding = RegisterFragment.this.binding;
-                    a0_2.e(fBinding);
+                    Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.lastNameInputLayout).setErrorEnabled(false);
                 }
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.l_2
-import androidx.activity.n_2
+import androidx.lifecycle.viewModelScope
+import androidx.fragment.app.setFragmentResultListener
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +14,7 @@ import com.zaldarix.android.network.dto.basket.ProductBasket
 import com.zaldarix.android.network.dto.basket.VoucherRow
 import com.zaldarix.android.uikit.LoadState
 import databinding.FragmentBasketBinding
-import nb.j0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,8 @@ import utils.ErrorHandler
 import utils.ResultLauncher
 import viewmodel.BasketUpdateTask
 import viewmodel.BasketViewModel
-import y7.a_2
+import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.lifecycleScope
 
 class BasketFragment : Fragment() {
 
@@ -37,7 +38,7 @@ class BasketFragment : Fragment() {
 
     // Scoped to the back stack entry of the navigation graph
     val basketViewModel: BasketViewModel by viewModel(owner = {
-        ViewModelOwner.from(a_2.g(this).j(R.id.nav_graph))
+        ViewModelOwner.from(findNavController().getBackStackEntry(R.id.nav_graph))
     })
 
     private val profileRepository: ProfileRepository by inject()
@@ -99,22 +100,22 @@ class BasketFragment : Fragment() {
         }
 
         // Both callback arguments are ignored; any call always navigates to R.id.to_checkout.
-        n_2.g(this, "membership") { _, _ ->
-            a_2.g(this)
-                .l(R.id.to_checkout, null, null)
+        setFragmentResultListener("membership") { _, _ ->
+            findNavController()
+                .navigate(R.id.to_checkout, null, null)
         }
 
-        a_2.i(viewLifecycleOwner).j {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             basketViewModel.loadResult.collect(BasketFragmentLoadCollector(this@BasketFragment))
         }
         binding.discountLayout.setOnClickListener {
             basketViewModel.fetchBasket()
         }
 
-        a_2.i(viewLifecycleOwner).j {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             basketViewModel.cartResult.collect(BasketFragmentCartCollector(this@BasketFragment))
         }
-        a_2.i(viewLifecycleOwner).j {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val steps = basketViewModel.discountResult
             steps.collect(BasketFragmentDiscountCollector(this@BasketFragment))
         }
@@ -190,8 +191,8 @@ class BasketFragment : Fragment() {
              )
             ResultLauncher.launch(
                 viewModel.cartUpdate,
-                l_2.i(viewModel),
-                j0_2.b,
+                viewModel.viewModelScope,
+                Dispatchers.IO,
                 BasketUpdateTask(viewModel, url, action, basket, null)
             )
         }

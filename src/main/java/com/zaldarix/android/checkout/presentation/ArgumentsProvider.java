@@ -2,28 +2,26 @@ package com.zaldarix.android.checkout.presentation;
 
 import android.os.Bundle;
 
-import androidx.activity.f_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment's bundle and treats null as an error rather than an empty result, naming
  * the fragment in the message.
  */
-public final class ArgumentsProvider extends j_2 implements a_2 {
+public final class ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object d() {
-        Bundle arguments = this.fragment.l;
+    public Object invoke() {
+        Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {
             return arguments;
         } else {
-            throw new IllegalStateException(m_2.a(f_2.a("Fragment "), this.fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
         }
     }
 

@@ -2,33 +2,33 @@ package com.zaldarix.android.checkout.presentation;
 
 import androidx.fragment.app.Fragment;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import payment.PaymentViewModel;
 
-import wb.f_2;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
 /**
  * Unlike SessionModelProvider, this forwards the parameters provider, so the values supplied by
  * the fragment reach the lookup. The qualifier is still ignored and passed as null.
  */
-public final class PaymentViewModelProvider extends j_2 implements a_2 {
+public final class PaymentViewModelProvider extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final a_2 factory;
-    public final a_2 parameters;
+    public final Function0 factory;
+    public final Function0 parameters;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         Fragment owner = this.fragment;
-        a_2 storeFactory = this.factory;
-        a_2 parametersProvider = this.parameters;
-        return f_2.a(owner, null, storeFactory, v_2.a(PaymentViewModel.class), parametersProvider);
+        Function0 storeFactory = this.factory;
+        Function0 parametersProvider = this.parameters;
+        return ComponentCallbackExtKt.getViewModel(owner, null, Reflection.getOrCreateKotlinClass(PaymentViewModel.class), storeFactory, parametersProvider);
     }
 
-    public PaymentViewModelProvider(Fragment fragment, zc.a_2 qualifier, a_2 factory, a_2 parameters) {
+    public PaymentViewModelProvider(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 factory, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.factory = factory;

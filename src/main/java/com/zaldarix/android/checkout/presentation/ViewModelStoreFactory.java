@@ -3,26 +3,26 @@ package com.zaldarix.android.checkout.presentation;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import nb.a0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds from this fragment's own ViewModelStore, not its activity's, and creates a new wrapper on
  * every call.
  */
-public final class ViewModelStoreFactory extends j_2 implements a_2 {
+public final class ViewModelStoreFactory extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public Object d() {
+    public Object invoke() {
         Fragment storeOwner = this.fragment;
-        a0_2.h(storeOwner, "storeOwner");
+        Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        a0_2.g(viewModelStore, "storeOwner.viewModelStore");
-        return new oc.a_2(viewModelStore);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
+        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, null);
     }
 
     public ViewModelStoreFactory(Fragment fragment) {

@@ -2,15 +2,13 @@ package com.zaldarix.android.comment.presentation;
 
 import android.os.Bundle;
 
-import androidx.activity.f_2;
-import androidx.fragment.app.m_2;
 import androidx.fragment.app.Fragment;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddCommentArgumentsProvider extends j_2 implements a_2 {
+public final class AddCommentArgumentsProvider extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
@@ -21,12 +19,12 @@ public final class AddCommentArgumentsProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // Returns the raw Bundle. A fragment created without arguments fails here with
         // IllegalStateException naming the fragment.
         Bundle arguments = this.fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(m_2.a(f_2.a("Fragment "), this.fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
         }
         return arguments;
     }

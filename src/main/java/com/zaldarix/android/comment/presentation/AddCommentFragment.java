@@ -27,20 +27,20 @@ import comment.AddCommentViewModel;
 
 import databinding.CodeEditTextBinding;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import main.AddCommentClickListener;
 
-import ta.c_2;
-import ta.n_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import util.UiMessages;
 
-import y7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for writing a product review. The product id, image and name come from the navigation
@@ -54,16 +54,16 @@ public final class AddCommentFragment extends Fragment {
      * through it.
      */
     public CodeEditTextBinding binding;
-    public final y0.e_2 argsLazy;
-    public final c_2 viewModelLazy;
+    public final androidx.navigation.NavArgsLazy argsLazy;
+    public final Lazy viewModelLazy;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public AddCommentFragment() {
         // Supplies the navigation arguments as view model parameters
-        final class ViewModelParameters extends j_2 implements db.a_2 {
+        final class ViewModelParameters extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object d() {
+            public Object invoke() {
                 // The order is positional: id, then image, then name. Reordering these changes
                 // which value each view model parameter receives. Each entry reads the arguments
                 // again through getArgs.
@@ -71,7 +71,7 @@ public final class AddCommentFragment extends Fragment {
                 parameters[0] = AddCommentFragment.this.getArgs().productId;
                 parameters[1] = AddCommentFragment.this.getArgs().productImage;
                 parameters[2] = AddCommentFragment.this.getArgs().productName;
-                return wb.f_2.c(parameters);
+                return org.koin.core.parameter.ParametersHolderKt.parametersOf(parameters);
             }
 
             public ViewModelParameters() {
@@ -82,8 +82,8 @@ public final class AddCommentFragment extends Fragment {
         AddCommentViewModelStoreFactory addCommentViewModelStoreFactory = new AddCommentViewModelStoreFactory(this);
         // This is read through getViewModel. Its parameters come from getArgs, and the arguments
         // provider throws IllegalStateException when the fragment has no arguments bundle.
-        this.viewModelLazy = ta.d_2.b(ta.e_2.NONE, new AddCommentViewModelInjector(this, null, addCommentViewModelStoreFactory, viewModelParameters));
-        this.argsLazy = new y0.e_2(v_2.a(AddCommentFragmentArgs.class), new AddCommentArgumentsProvider(this));
+        this.viewModelLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new AddCommentViewModelInjector(this, null, addCommentViewModelStoreFactory, viewModelParameters));
+        this.argsLazy = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(AddCommentFragmentArgs.class), new AddCommentArgumentsProvider(this));
     }
 
     public final AddCommentFragmentArgs getArgs() {
@@ -99,43 +99,43 @@ public final class AddCommentFragment extends Fragment {
         // id always names the view looked up last, so the exception below reports which required
         // view the layout lacks. Update it before each lookup.
         int id = R.id.add_comment;
-        LoadingButton addComment = (LoadingButton) a_2.f(
+        LoadingButton addComment = (LoadingButton) ViewBindings.findChildViewById(
                 view, R.id.add_comment);
         if (addComment != null) {
             id = R.id.product_image;
-            AppCompatImageView productImage = (AppCompatImageView) a_2.f(
+            AppCompatImageView productImage = (AppCompatImageView) ViewBindings.findChildViewById(
                     view, R.id.product_image);
             if (productImage != null) {
                 id = R.id.product_layout;
-                MaterialCardView productLayout = (MaterialCardView) a_2.f(
+                MaterialCardView productLayout = (MaterialCardView) ViewBindings.findChildViewById(
                         view, R.id.product_layout);
                 if (productLayout != null) {
                     id = R.id.product_name;
-                    MaterialTextView productName = (MaterialTextView) a_2.f(
+                    MaterialTextView productName = (MaterialTextView) ViewBindings.findChildViewById(
                             view, R.id.product_name);
                     if (productName != null) {
                         id = R.id.rate;
-                        AppCompatRatingBar rate = (AppCompatRatingBar) a_2.f(
+                        AppCompatRatingBar rate = (AppCompatRatingBar) ViewBindings.findChildViewById(
                                 view, R.id.rate);
                         if (rate != null) {
                             id = R.id.review;
-                            TextInputEditText review = (TextInputEditText) a_2.f(
+                            TextInputEditText review = (TextInputEditText) ViewBindings.findChildViewById(
                                     view, R.id.review);
                             if (review != null) {
                                 id = R.id.review_input_layout;
-                                TextInputLayout reviewInputLayout = (TextInputLayout) a_2.f(
+                                TextInputLayout reviewInputLayout = (TextInputLayout) ViewBindings.findChildViewById(
                                         view, R.id.review_input_layout);
                                 if (reviewInputLayout != null) {
                                     id = R.id.title;
-                                    TextInputEditText title = (TextInputEditText) a_2.f(
+                                    TextInputEditText title = (TextInputEditText) ViewBindings.findChildViewById(
                                             view, R.id.title);
                                     if (title != null) {
                                         id = R.id.title_input_layout;
-                                        TextInputLayout titleInputLayout = (TextInputLayout) a_2.f(
+                                        TextInputLayout titleInputLayout = (TextInputLayout) ViewBindings.findChildViewById(
                                                 view, R.id.title_input_layout);
                                         if (titleInputLayout != null) {
                                             id = R.id.toolbar;
-                                            SimpleToolbar toolbar = (SimpleToolbar) a_2.f(
+                                            SimpleToolbar toolbar = (SimpleToolbar) ViewBindings.findChildViewById(
                                                     view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 // Reached only when all ten child views were found.
@@ -191,11 +191,11 @@ public final class AddCommentFragment extends Fragment {
         String string = getString(R.string.write_a_review);
         SimpleToolbar.setTitleWithDefaults(
                 simpleToolbar, zeroIndex, string, 1);
-        final class NavigateBackAction extends j_2 implements db.a_2 {
+        final class NavigateBackAction extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object d() {
+            public Object invoke() {
                 AddCommentFragment.this.requireActivity().onBackPressed();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public NavigateBackAction() {

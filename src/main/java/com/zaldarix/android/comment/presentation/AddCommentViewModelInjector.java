@@ -4,25 +4,25 @@ import androidx.fragment.app.Fragment;
 
 import comment.AddCommentViewModel;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import wb.f_2;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
-public final class AddCommentViewModelInjector extends j_2 implements a_2 {
+public final class AddCommentViewModelInjector extends Lambda implements Function0 {
 
     public final Fragment fragment;
-    public final a_2 storeFactory;
+    public final Function0 storeFactory;
 
-    public final a_2 parameters;
+    public final Function0 parameters;
 
 
     /**
      * qualifier is accepted but never stored, so the view model is always resolved without one.
      */
-    public AddCommentViewModelInjector(Fragment fragment, zc.a_2 qualifier, a_2 storeFactory, a_2 parameters) {
+    public AddCommentViewModelInjector(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 storeFactory, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.storeFactory = storeFactory;
@@ -31,9 +31,9 @@ public final class AddCommentViewModelInjector extends j_2 implements a_2 {
     }
 
     @Override
-    public Object d() {
+    public Object invoke() {
         // Resolved by the AddCommentViewModel class, using the navigation-argument parameters
         // supplied at construction.
-        return f_2.a(this.fragment, null, this.storeFactory, v_2.a(AddCommentViewModel.class), this.parameters);
+        return ComponentCallbackExtKt.getViewModel(this.fragment, null, Reflection.getOrCreateKotlinClass(AddCommentViewModel.class), this.storeFactory, this.parameters);
     }
 }

@@ -3,11 +3,11 @@ package com.zaldarix.android.comment.presentation;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddCommentViewModelStoreFactory extends j_2 implements a_2 {
+public final class AddCommentViewModelStoreFactory extends Lambda implements Function0 {
 
     public final Fragment fragment;
 
@@ -19,12 +19,12 @@ public final class AddCommentViewModelStoreFactory extends j_2 implements a_2 {
 
 
     @Override
-    public Object d() {
+    public Object invoke() {
         Fragment storeOwner = this.fragment;
 
         // Hands over this fragment's own ViewModelStore rather than the one of the host activity.
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        return new oc.a_2(viewModelStore);
+        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, null);
 
     }
 

@@ -2,16 +2,16 @@ package com.zaldarix.android.home.presentation;
 
 import android.content.ComponentCallbacks;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import repository.ProfileRepository;
 
-import u1.i_2;
+import org.koin.core.registry.ScopeRegistry;
 
-public final class AcceptTermsDependencyLookup extends j_2 implements a_2 {
+public final class AcceptTermsDependencyLookup extends Lambda implements Function0 {
 
     public final ComponentCallbacks callbacks;
 
@@ -19,13 +19,13 @@ public final class AcceptTermsDependencyLookup extends j_2 implements a_2 {
      * qualifier and parameters are accepted but unused. The lookup is by the ProfileRepository
      * class alone.
      */
-    public AcceptTermsDependencyLookup(ComponentCallbacks callbacks, zc.a_2 qualifier, a_2 parameters) {
+    public AcceptTermsDependencyLookup(ComponentCallbacks callbacks, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
     }
 
     @Override
-    public final Object d() {
-        return ((i_2) sb.i_2.h(this.callbacks).b).f().a(v_2.a(ProfileRepository.class), null, null);
+    public final Object invoke() {
+        return ((ScopeRegistry) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.callbacks).getScopeRegistry()).getRootScope().get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.l_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -30,15 +30,15 @@ import main.BaseFragment;
 import main.MainViewModel;
 import main.MainViewModelTask;
 
-import nb.j0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import repository.ProfileRepository;
 
-import ta.c_2;
+import kotlin.Lazy;
 
 import util.CoroutineUtils;
 
-import y7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Terms acceptance screen. It requires MainActivity as host, because both onCreateView and
@@ -50,8 +50,8 @@ public final class AcceptTermsFragment extends BaseFragment {
 
     public BottomSheetDiscountBinding binding;
 
-    public final c_2 termsViewModelLazy;
-    public final c_2 sessionLazy;
+    public final Lazy termsViewModelLazy;
+    public final Lazy sessionLazy;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -60,9 +60,9 @@ public final class AcceptTermsFragment extends BaseFragment {
         AcceptTermsViewModelStoreFactory acceptTermsViewModelStoreFactory = new AcceptTermsViewModelStoreFactory(this);
         // No parameters are passed, and AcceptTermsViewModelInjector ignores its last argument
         // anyway.
-        this.termsViewModelLazy = ta.d_2.b(ta.e_2.NONE, new AcceptTermsViewModelInjector(this, null, acceptTermsViewModelStoreFactory, null));
+        this.termsViewModelLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new AcceptTermsViewModelInjector(this, null, acceptTermsViewModelStoreFactory, null));
 
-        this.sessionLazy = ta.d_2.b(ta.e_2.SYNCHRONIZED, new AcceptTermsDependencyLookup(this, null, null));
+        this.sessionLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new AcceptTermsDependencyLookup(this, null, null));
     }
 
     @Override
@@ -73,27 +73,27 @@ public final class AcceptTermsFragment extends BaseFragment {
         // id always names the view looked up last, so the exception below reports which required
         // view is missing.
         int id = R.id.accept;
-        MaterialButton accept = (MaterialButton) a_2.f(
+        MaterialButton accept = (MaterialButton) ViewBindings.findChildViewById(
                 view, R.id.accept);
         if (accept != null) {
             id = R.id.accept_text_view;
-            TextView acceptTextView = (TextView) a_2.f(
+            TextView acceptTextView = (TextView) ViewBindings.findChildViewById(
                     view, R.id.accept_text_view);
             if (acceptTextView != null) {
                 id = R.id.animation_view;
-                LottieAnimationView animationView = (LottieAnimationView) a_2.f(
+                LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(
                         view, R.id.animation_view);
                 if (animationView != null) {
                     id = R.id.not_accept;
-                    MaterialButton notAccept = (MaterialButton) a_2.f(
+                    MaterialButton notAccept = (MaterialButton) ViewBindings.findChildViewById(
                             view, R.id.not_accept);
                     if (notAccept != null) {
                         id = R.id.scroll;
-                        ScrollView scroll = (ScrollView) a_2.f(
+                        ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(
                                 view, R.id.scroll);
                         if (scroll != null) {
                             id = R.id.toolbar;
-                            SimpleToolbar toolbar = (SimpleToolbar) a_2.f(
+                            SimpleToolbar toolbar = (SimpleToolbar) ViewBindings.findChildViewById(
                                     view, R.id.toolbar);
                             if (toolbar != null) {
                                 // Once all six views exist, the host's navigation is hidden. The
@@ -128,9 +128,9 @@ public final class AcceptTermsFragment extends BaseFragment {
         fragment.binding.animationView.setVisibility(isLoading ? 0 : 8);
         fragment.binding.animationView.setRepeatCount(-1);
         if (isLoading) {
-            fragment.binding.animationView.e();
+            fragment.binding.animationView.playAnimation();
         } else if (!isLoading) {
-            fragment.binding.animationView.c();
+            fragment.binding.animationView.cancelAnimation();
         }
     }
 
@@ -139,7 +139,7 @@ public final class AcceptTermsFragment extends BaseFragment {
         // Even when the terms were already accepted, execution continues and the listeners below
         // are still attached.
         if (((ProfileRepository) sessionLazy.getValue()).hasAcceptedTerms()) {
-            a_2.g(this).q();
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack();
         }
         // Both buttons use the same listener class. Only the second argument differs.
         binding.accept.setOnClickListener(new AcceptTermsClickListener(this, 0));
@@ -152,8 +152,8 @@ public final class AcceptTermsFragment extends BaseFragment {
         }
         // Runs on every view creation, so returning to this screen repeats both calls below.
         MainViewModel mainViewModel = ((MainActivity) requireActivity()).getMainViewModel();
-        CoroutineUtils.launch(mainViewModel.job, l_2.i(mainViewModel), j0_2.b, new MainViewModelTask(mainViewModel, null));
-        a_2.i(this).i(new AcceptTermsCollector(mainViewModel, this, null));
+        CoroutineUtils.launch(mainViewModel.job, ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getIO(), new MainViewModelTask(mainViewModel, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new AcceptTermsCollector(mainViewModel, this, null));
     }
 
     @Override

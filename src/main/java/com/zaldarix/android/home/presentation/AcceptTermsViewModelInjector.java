@@ -2,26 +2,26 @@ package com.zaldarix.android.home.presentation;
 
 import androidx.fragment.app.Fragment;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import home.AcceptTermsViewModel;
 
-import wb.f_2;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
-public final class AcceptTermsViewModelInjector extends j_2 implements a_2 {
+public final class AcceptTermsViewModelInjector extends Lambda implements Function0 {
 
     public final Fragment fragment;
-    public final a_2 storeFactory;
+    public final Function0 storeFactory;
 
 
     /**
      * qualifier and parameters are accepted but not stored. The view model is always resolved with
      * null parameters.
      */
-    public AcceptTermsViewModelInjector(Fragment fragment, zc.a_2 qualifier, a_2 storeFactory, a_2 parameters) {
+    public AcceptTermsViewModelInjector(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 storeFactory, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.storeFactory = storeFactory;
@@ -29,7 +29,7 @@ public final class AcceptTermsViewModelInjector extends j_2 implements a_2 {
     }
 
     @Override
-    public Object d() {
-        return f_2.a(this.fragment, null, this.storeFactory, v_2.a(AcceptTermsViewModel.class), null);
+    public Object invoke() {
+        return ComponentCallbackExtKt.getViewModel(this.fragment, null, Reflection.getOrCreateKotlinClass(AcceptTermsViewModel.class), this.storeFactory, null);
     }
 }

@@ -18,8 +18,8 @@ import com.zaldarix.android.uikit.SimpleToolbar;
 
 import decoration.SpacingItemDecoration;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import home.BrandClickListener;
 import home.BrandsFragmentArgs;
@@ -27,11 +27,11 @@ import home.BrandsFragmentArgs;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ta.n_2;
+import kotlin.Unit;
 
 import ui.FragmentBrandsBinding;
 
-import y7.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class BrandsFragment extends Fragment {
 
@@ -40,14 +40,14 @@ public final class BrandsFragment extends Fragment {
      * Despite its name, this holds the navigation arguments, typed as BrandsFragmentArgs, which
      * supply the brand list.
      */
-    public final y0.e_2 viewModelLazy;
+    public final androidx.navigation.NavArgsLazy viewModelLazy;
     public BrandsAdapter brandsAdapter;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public BrandsFragment() {
         super();
-        this.viewModelLazy = new y0.e_2(v_2.a(BrandsFragmentArgs.class), new BrandsArgumentsProvider(this));
+        this.viewModelLazy = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(BrandsFragmentArgs.class), new BrandsArgumentsProvider(this));
     }
 
     @Override
@@ -58,11 +58,11 @@ public final class BrandsFragment extends Fragment {
         // id always names the view looked up last, so the exception below reports which required
         // view is missing.
         int id = R.id.brand_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) a_2.f(
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(
                 view, R.id.brand_recycler_view);
         if (recyclerView != null) {
             id = R.id.toolbar;
-            SimpleToolbar toolbar = (SimpleToolbar) a_2.f(
+            SimpleToolbar toolbar = (SimpleToolbar) ViewBindings.findChildViewById(
                     view, R.id.toolbar);
             if (toolbar != null) {
                 binding = new FragmentBrandsBinding((
@@ -87,11 +87,11 @@ public final class BrandsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.binding.toolbar.setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24);
-        final class NavigateBackAction extends j_2 implements db.a_2 {
+        final class NavigateBackAction extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public Object d() {
+            public Object invoke() {
                 BrandsFragment.this.requireActivity().onBackPressed();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public NavigateBackAction() {
@@ -117,7 +117,7 @@ public final class BrandsFragment extends Fragment {
 
         // The brand list comes from the navigation arguments. The arguments provider throws
         // IllegalStateException when the fragment has no arguments bundle.
-        this.brandsAdapter.setItems(ua.f_2.z(((BrandsFragmentArgs) this.viewModelLazy.getValue()).brands));
+        this.brandsAdapter.setItems(kotlin.collections.ArraysKt.toList(((BrandsFragmentArgs) this.viewModelLazy.getValue()).brands));
 
         this.brandsAdapter.showAll = true;
         this.brandsAdapter.clickListener = new BrandClickListener(this);

@@ -4,30 +4,30 @@ import androidx.fragment.app.Fragment;
 
 import brands.BrandsViewModel;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
-import jvm.BaseLambda;
-import jvm.KotlinClasses;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import viewmodels.ViewModelResolver;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
 /**
  * Builds BrandsViewModel in whatever store storeOwnerProvider supplies. The qualifier and
  * parameters are dropped, and resolve is passed null for both.
  */
 public final class BrandsViewModelProviderFactory
-        extends BaseLambda
+        extends Lambda
         implements
-        Producer {
+        Function0 {
     @Override
     public Object invoke() {
-        return ViewModelResolver.resolve(owner, null, storeOwnerProvider, KotlinClasses.of(BrandsViewModel.class), null);
+        return ComponentCallbackExtKt.getViewModel(owner, null, Reflection.getOrCreateKotlinClass(BrandsViewModel.class), storeOwnerProvider, null);
     }
 
     public BrandsViewModelProviderFactory( Fragment owner, Qualifier qualifier,
-             Producer storeOwnerProvider,  Producer parameters) {
+             Function0 storeOwnerProvider, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.storeOwnerProvider = storeOwnerProvider;
@@ -35,5 +35,5 @@ public final class BrandsViewModelProviderFactory
 
 
     public final Fragment owner;
-    public final Producer storeOwnerProvider;
+    public final Function0 storeOwnerProvider;
 }

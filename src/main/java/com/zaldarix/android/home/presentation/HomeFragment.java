@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.l_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
@@ -29,15 +29,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zaldarix.android.R;
 import com.zaldarix.android.uikit.RegularToolbar;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.n_2;
 
-import coroutines.Dispatching;
+import kotlinx.coroutines.Dispatchers;
 
 import databinding.HomeFragmentBinding;
 
 import decoration.SpacingDecoration;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
 import homeviewmodel.HomeViewModel;
 import homeviewmodel.ProductListArgs;
@@ -46,21 +45,21 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jvm.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lazy.Lazies;
-import lazy.LazyMode;
-import lazy.LazyValue;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
 
-import navigation.BackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import owners.StoreHolder;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 import profile.ProfileRepository;
 
 import scroll.ScrollListener;
 
-import viewutil.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A simple [Fragment] subclass.
@@ -76,15 +75,15 @@ public final class HomeFragment extends Fragment {
      * stack entry, so its state outlives this fragment's view. Not synchronized: read only from
      * this fragment's callbacks.
      */
-    public final LazyValue brandsViewModelLazy = Lazies.create(LazyMode.NONE, new BrandsViewModelProviderFactory(this, null, new NavGraphStoreOwnerFactory(), null));
+    public final Lazy brandsViewModelLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BrandsViewModelProviderFactory(this, null, new NavGraphStoreOwnerFactory(), null));
 
     /**
      * Supplies the view model store scoped to the navigation graph.
      */
     private final class NavGraphStoreOwnerFactory extends
-            BaseLambda
+            Lambda
             implements
-            Producer {
+            Function0 {
         /**
          * Needs the fragment to be hosted by a nav controller that has nav_graph on its back
          * stack; otherwise the lookup fails when the lazy value is first read.
@@ -92,9 +91,9 @@ public final class HomeFragment extends Fragment {
         @Override
         public Object invoke() {
             ViewModelStoreOwner storeOwner =
-                    ViewBindings.findNavController(HomeFragment.this).getViewModelStoreOwner(R.id.nav_graph);
-            ViewModelStore store = ((BackStackEntry) storeOwner).getViewModelStore();
-            return new StoreHolder(store);
+                    androidx.navigation.fragment.NavHostFragment.findNavController(HomeFragment.this).getViewModelStoreOwner(R.id.nav_graph);
+            ViewModelStore store = ((NavBackStackEntry) storeOwner).getViewModelStore();
+            return new ViewModelOwner(store, null);
         }
 
         NavGraphStoreOwnerFactory() {
@@ -105,14 +104,14 @@ public final class HomeFragment extends Fragment {
     /**
      * Resolved against this fragment's own store, not the graph's.
      */
-    public final LazyValue homeViewModelLazy = Lazies.create(
-            LazyMode.NONE, new HomeViewModelProviderFactory(this, null, new StoreOwnerFactory(
+    public final Lazy homeViewModelLazy = LazyKt.lazy(
+            LazyThreadSafetyMode.NONE, new HomeViewModelProviderFactory(this, null, new StoreOwnerFactory(
                     this), null));
 
     /**
      * Synchronized, so the repository is looked up at most once even if read from several threads.
      */
-    public final LazyValue sessionManagerLazy = Lazies.create(LazyMode.SYNCHRONIZED, new SessionProviderFactory(this, null, null));
+    public final Lazy sessionManagerLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new SessionProviderFactory(this, null, null));
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public final HomeViewModel getHomeViewModel() {
         return (HomeViewModel) homeViewModelLazy.getValue();
@@ -124,15 +123,10 @@ public final class HomeFragment extends Fragment {
 
     @SuppressLint("HardwareIds")
     public final void registerDevice() {
-        FirebaseInstanceId firebaseInstance = FirebaseInstanceId.a();
-        n_2 storedToken = firebaseInstance.j();
+        String token = FirebaseInstanceId.getInstance().getToken();
         // The token sent below is still the one read here, so after b() is called this request
         // sends an empty registration id.
-        if (storedToken == null || storedToken.c(firebaseInstance.b.e())) {
-            firebaseInstance.b();
-        }
         // A missing token or customer id is sent as an empty string, never null.
-        String token = storedToken != null ? storedToken.a : null;
         HomeViewModel viewmodel = this.getHomeViewModel();
         if (token == null) {
             token = "";
@@ -144,7 +138,7 @@ public final class HomeFragment extends Fragment {
         }
 
         String androidId =
-                Settings.Secure.getString(a0().getContentResolver(), Settings.Secure.ANDROID_ID);
+                Settings.Secure.getString(requireContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         int handlerInstance = ErrorHandler.instance;
         HashMap<String, String> map = new HashMap<>();
         map.put("id_registration", token);
@@ -152,7 +146,7 @@ public final class HomeFragment extends Fragment {
         map.put("id_android", androidId);
         String body = ErrorHandler.buildRequestBody(map, "registergcmuser");
         // The request runs on the background dispatcher inside the view model's scope.
-        RequestLauncher.launch(viewmodel.requestHandler, l_2.i(viewmodel), Dispatching.background,
+        RequestLauncher.launch(viewmodel.requestHandler, ViewModelKt.getViewModelScope(viewmodel), Dispatchers.getIO(),
                 new ProductListArgs(viewmodel, body, null));
     }
 
@@ -180,7 +174,7 @@ public final class HomeFragment extends Fragment {
                     if(((ProfileRepository)sessionManagerLazy.getValue()).isLoggedIn()) {
                         if(!((HomeViewModel)this.getHomeViewModel()).deviceRegistered){
                             this.registerDevice();
-                             getHomeViewModel().registrationState.observe(x(), new HomeObserver(this, 1));
+                             getHomeViewModel().registrationState.observe(getViewLifecycleOwner(), new HomeObserver(this, 1));
                         }
                     }
                     // Calls reload when loadState is 5. loadState is set to 1 only after reload
@@ -204,8 +198,8 @@ public final class HomeFragment extends Fragment {
      * this.
      */
     @Override
-    public void J() {
-        this.J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         viewCache.clear();
     }
@@ -215,20 +209,20 @@ public final class HomeFragment extends Fragment {
         // The flag lives in the graph-scoped view model, so clearing it stops the splash from
         // opening again when this view is recreated.
         if (getBrandsViewModel().openSplash) {
-            ViewBindings.findNavController(this).navigate(R.id.to_splash, null, null);
+            androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.to_splash, null, null);
             getBrandsViewModel().openSplash = false;
         }
 
         RecyclerView rv = this.binding.recyclerView;
-        Context hostContext = this.a0();
+        Context hostContext = this.requireContext();
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
         rv.setLayoutManager(new LinearLayoutManager(hostContext, 1, false));
         rv.setHasFixedSize(true);
         Context context = this.binding.getRoot().getContext();
-        rv.g(new SpacingDecoration(context, R.dimen.spaceing, 1));
-        this.getBrandsViewModel().brands.observe(this.x(), new HomeObserver(this, 0));
-        LifecycleOwner owner = this.x();
-        ViewBindings.lifecycleScope(owner).launch(new HomeLaunchBlock(this, null));
+        rv.addItemDecoration(new SpacingDecoration(context, R.dimen.spaceing, 1));
+        this.getBrandsViewModel().brands.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 0));
+        LifecycleOwner owner = this.getViewLifecycleOwner();
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeLaunchBlock(this, null));
         // View.setOnScrollChangeListener exists only from API 23; older devices get no scroll
         // listener.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -248,9 +242,9 @@ public final class HomeFragment extends Fragment {
         // -1 makes the animation repeat without end.
         this.binding.animationView.setRepeatCount(-1);
         if (visible) {
-            this.binding.animationView.e();
+            this.binding.animationView.playAnimation();
         } else if (!(visible)) {
-            this.binding.animationView.c();
+            this.binding.animationView.cancelAnimation();
         }
 
     }

@@ -2,32 +2,32 @@ package com.zaldarix.android.home.presentation;
 
 import androidx.fragment.app.Fragment;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
 import homeviewmodel.HomeViewModel;
 
-import jvm.BaseLambda;
-import jvm.KotlinClasses;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import viewmodels.ViewModelResolver;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
 /**
  * Builds HomeViewModel in whatever store storeOwnerProvider supplies. The qualifier and parameters
  * are dropped, and resolve is passed null for both.
  */
 public final class HomeViewModelProviderFactory
-        extends BaseLambda
+        extends Lambda
         implements
-        Producer {
+        Function0 {
     @Override
     public Object invoke() {
-        return ViewModelResolver.resolve(owner, null, storeOwnerProvider, KotlinClasses.of(HomeViewModel.class), null);
+        return ComponentCallbackExtKt.getViewModel(owner, null, Reflection.getOrCreateKotlinClass(HomeViewModel.class), storeOwnerProvider, null);
     }
 
     public HomeViewModelProviderFactory( Fragment owner, Qualifier qualifier,
-             Producer storeOwnerProvider,  Producer parameters) {
+             Function0 storeOwnerProvider, Function0 parameters) {
         super(0);
         this.owner = owner;
         this.storeOwnerProvider = storeOwnerProvider;
@@ -35,5 +35,5 @@ public final class HomeViewModelProviderFactory
 
 
     public final Fragment owner;
-    public final Producer storeOwnerProvider;
+    public final Function0 storeOwnerProvider;
 }

@@ -2,35 +2,35 @@ package com.zaldarix.android.home.presentation;
 
 import android.content.ComponentCallbacks;
 
-import binding.ErrorBinding;
+import org.koin.core.registry.ScopeRegistry;
 
-import di.ComponentInjection;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
-import jvm.BaseLambda;
-import jvm.KotlinClasses;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import profile.ProfileRepository;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Looks up ProfileRepository in the component's injection scope on each call. The qualifier and
  * parameters are not kept, and get receives nulls for both.
  */
 public final class SessionProviderFactory
-        extends BaseLambda
+        extends Lambda
         implements
-        Producer {
+        Function0 {
     @Override
     public final Object invoke() {
-        return ((ErrorBinding) ComponentInjection.forComponent(this.component).container).getScope()
-                .get(KotlinClasses.of(ProfileRepository.class), null, null);
+        return ((ScopeRegistry) ComponentCallbackExtKt.getKoin(this.component).getScopeRegistry()).getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null);
     }
 
     public SessionProviderFactory( ComponentCallbacks component,  Qualifier qualifier,
-             Producer parameters) {
+             Function0 parameters) {
         super(0);
         this.component = component;
     }

@@ -3,25 +3,25 @@ package com.zaldarix.android.home.presentation;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import function.Producer;
+import kotlin.jvm.functions.Function0;
 
-import jvm.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import owners.StoreHolder;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Wraps owner.r() in a StoreHolder, so view models resolved through it share that store.
  */
 public final class StoreOwnerFactory
-        extends BaseLambda
+        extends Lambda
         implements
-        Producer {
+        Function0 {
     @Override
     public Object invoke() {
         Fragment storeOwner =
                 owner;
-        ViewModelStore store = storeOwner.r();
-        return new StoreHolder(store);
+        ViewModelStore store = storeOwner.getViewModelStore();
+        return new ViewModelOwner(store, null);
     }
 
     public StoreOwnerFactory ( Fragment owner) {

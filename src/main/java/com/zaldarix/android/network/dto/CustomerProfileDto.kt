@@ -8,8 +8,8 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "prestashop", strict = false)
 data class CustomerProfileDto @JvmOverloads constructor(
-    @Element(name = "is_customer_active", required = false)
+    @field:Element(name = "is_customer_active", required = false)
     var isCustomerActive: String? = null,
-    @Element(name = "customer_details", required = false)
+    @field:Element(name = "customer_details", required = false)
     var response: CustomerProfileResponse? = null
 )

@@ -5,11 +5,11 @@ import org.simpleframework.xml.Root
 
 @Root(name = "customer_details", strict = false)
 data class CustomerProfileResponse @JvmOverloads constructor(
-    @Element(name = "years", required = false)
+    @field:Element(name = "years", required = false)
     var years: String? = null,
-    @Element(name = "months", required = false)
+    @field:Element(name = "months", required = false)
     var months: String? = null,
-    @Element(name = "days", required = false)
+    @field:Element(name = "days", required = false)
     var days: String? = null,
     @field:Element(name = "firstname", required = false)
     var firstname: String? = null,

@@ -10,8 +10,8 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "prestashop", strict = false)
 data class DeleteAddressDto @JvmOverloads constructor(
-    @Element(name = "is_customer_active", required = false)
+    @field:Element(name = "is_customer_active", required = false)
     var isCustomerActive : String?= null,
-    @Element(name = "response", required = false)
+    @field:Element(name = "response", required = false)
     var response: ZaldaRixResponse? = null
 )

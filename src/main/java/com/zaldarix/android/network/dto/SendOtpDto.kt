@@ -1,17 +1,17 @@
 package com.zaldarix.android.network.dto
 
-import ha.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are non-null Strings without defaults, so each must be supplied on construction.
  */
 data class SendOtpDto(
-    @b_2("code")
+    @SerializedName("code")
     val code: String,
-    @b_2("id_mtn")
+    @SerializedName("id_mtn")
     val idMtn: String,
-    @b_2("id_syriatel")
+    @SerializedName("id_syriatel")
     val idSyriatel: String,
-    @b_2("message")
+    @SerializedName("message")
     val message: String
 )

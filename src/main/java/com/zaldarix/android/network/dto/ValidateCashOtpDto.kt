@@ -1,19 +1,19 @@
 package com.zaldarix.android.network.dto
 
-import ha.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default, so all five values are needed to construct it.
  */
 data class ValidateCashOtpDto(
-    @JsonName("code")
+    @SerializedName("code")
 val code: String,
-    @JsonName("msg")
+    @SerializedName("msg")
 val msg: String,
-    @JsonName("order_message")
+    @SerializedName("order_message")
 val orderMessage: String,
-    @JsonName("confirm_message")
+    @SerializedName("confirm_message")
 val confirmMessage: String,
-    @JsonName("reference")
+    @SerializedName("reference")
 val reference: String
     )

@@ -3,17 +3,17 @@ package com.zaldarix.android.subcategory.presentation;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import owner.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Wraps the fragment's own ViewModelStore, so the view model lives as long as that store,
  * including across configuration changes.
  */
-public final class StoreOwnerFactory extends Lambda implements Function0<ViewModelOwner> {
+public final class StoreOwnerFactory extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     public final Fragment fragment;
 
     public StoreOwnerFactory(Fragment fragment) {
@@ -25,6 +25,6 @@ public final class StoreOwnerFactory extends Lambda implements Function0<ViewMod
     public ViewModelOwner invoke() {
         Fragment storeOwner = fragment;
         ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-        return new ViewModelOwner(viewModelStore);
+        return new ViewModelOwner(viewModelStore, null);
     }
 }

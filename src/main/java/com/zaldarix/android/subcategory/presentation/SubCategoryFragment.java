@@ -19,14 +19,14 @@ import com.google.android.material.textview.MaterialTextView;
 
 import databinding.ProductListBinding;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import koin.KoinViewModels;
+import org.koin.core.parameter.ParametersHolderKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,15 +34,15 @@ import kotlin.LazyThreadSafetyMode;
 
 import listener.SubCategoryClickListener;
 
-import navigation.NavArgsLazy;
+import androidx.navigation.NavArgsLazy;
 
-import owner.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 import subcategory.SubCategoryArgs;
 import subcategory.SubCategoryObserver;
 import subcategory.SubCategoryViewModel;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows a subcategory's product list. The view model is created lazily from the navigation
@@ -58,7 +58,7 @@ public final class SubCategoryFragment extends Fragment {
         Function0 parameterFactory = new Function0() {
             @Override
             public Object invoke() {
-                return KoinViewModels.parametersOf(
+                return ParametersHolderKt.parametersOf(
                         ((SubCategoryArgs) argsLazy.getValue()).firstParameter,
                         ((SubCategoryArgs) argsLazy.getValue()).secondParameter
                 );
@@ -143,10 +143,10 @@ public final class SubCategoryFragment extends Fragment {
     }
 
     @Override
-    public void J() {
+    public void onDestroyView() {
         // Drops the binding along with the view. Binding-based calls such as setLoading fail with
         // a NullPointerException until onCreateView runs again.
-        J = true;
+        super.onDestroyView();
         binding = null;
         viewCache.clear();
     }
@@ -157,10 +157,10 @@ public final class SubCategoryFragment extends Fragment {
         // A repeat count of -1 keeps the animation looping for as long as it is shown.
         binding.animationView.setRepeatCount(-1);
         if (isLoading) {
-            binding.animationView.e();
+            binding.animationView.playAnimation();
         } else {
             if (!isLoading) {
-                binding.animationView.c();
+                binding.animationView.cancelAnimation();
             }
         }
     }
@@ -173,9 +173,9 @@ public final class SubCategoryFragment extends Fragment {
 
         // The second argument, 0 here and 1 below, tells the two registrations of the shared
         // observer class apart.
-        getViewModel().content.observe(x(), new SubCategoryObserver(this, 0));
+        getViewModel().content.observe(getViewLifecycleOwner(), new SubCategoryObserver(this, 0));
 
-        getViewModel().status.observe(x(), new SubCategoryObserver(this, 1));
+        getViewModel().status.observe(getViewLifecycleOwner(), new SubCategoryObserver(this, 1));
     }
 
     /**

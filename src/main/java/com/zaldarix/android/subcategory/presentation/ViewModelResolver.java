@@ -2,14 +2,14 @@ package com.zaldarix.android.subcategory.presentation;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import koin.KoinViewModels;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import subcategory.SubCategoryViewModel;
 
@@ -36,11 +36,11 @@ public final class ViewModelResolver extends Lambda implements Function0 {
         Function0 parameterProvider = parametersFactory;
         // The argument order is fixed by getViewModel: the fragment, a null qualifier, the store
         // owner factory, the class, then the parameter factory.
-        return KoinViewModels.getViewModel(
+        return ComponentCallbackExtKt.getViewModel(
                 storeOwnerProvider,
                 null,
-                parametersProvider,
                 Reflection.getOrCreateKotlinClass(SubCategoryViewModel.class),
+                parametersProvider,
                 parameterProvider
         );
     }

@@ -19,7 +19,7 @@ import androidx.activity.d_2;
 
 import attrs.Styleables;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldarix.android.R;
 import com.google.android.material.button.MaterialButton;
@@ -32,9 +32,8 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import res.ResourceDrawables;
 
-import vector.AnimatedVectorImage;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 /**
  * Button with two modes. While loading (state not NO_STATE) it shows an animated drawable instead
@@ -63,7 +62,7 @@ public final class LoadingButton extends MaterialButton {
 
     public FillingAnimation fillingHelper;
 
-    public AnimatedVectorImage loadingDrawable;
+    public AnimatedVectorDrawableCompat loadingDrawable;
     public Drawable savedIcon;
     public int savedIconGravity;
     public int savedIconPadding;
@@ -71,10 +70,10 @@ public final class LoadingButton extends MaterialButton {
 
     public LoadingButton(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        NullChecks.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.LOADING_BUTTON, 0, 0);
-        NullChecks.requireValue(a, "context.obtainStyledAttr\u2026ingButton, 0, 0\n        )");
+        Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026ingButton, 0, 0\n        )");
 
         // Defaults to 1, so the button starts loading unless the attribute is explicitly 0.
         this.loadingState = a.getInt(5, 1);
@@ -107,17 +106,12 @@ public final class LoadingButton extends MaterialButton {
             this.savedIcon = getIcon();
         }
 
-        AnimatedVectorImage avd = null;
+        AnimatedVectorDrawableCompat avd = null;
         Context context = getContext();
         if (Build.VERSION.SDK_INT >= 24) {
-            avd = new AnimatedVectorImage(context, null, null);
-            ThreadLocal<TypedValue> threadLocal = ResourceDrawables.TEMP_TYPED_VALUE;
+            avd = AnimatedVectorDrawableCompat.create(context, R.drawable.button_loading_anim);
             Resources resources = context.getResources();
             Resources.Theme theme = context.getTheme();
-            Drawable drawable = ResourceDrawables.Impl.getDrawable(resources, R.drawable.button_loading_anim, theme);
-            avd.delegateDrawable = drawable;
-            drawable.setCallback(avd.callback);
-            new AnimatedVectorImage.DelegateState(avd.delegateDrawable.getConstantState());
         } else {
             Resources xmlResources = context.getResources();
             try {
@@ -132,7 +126,7 @@ public final class LoadingButton extends MaterialButton {
                         if (type != 2) {
                             throw new XmlPullParserException("No start tag found");
                         }
-                        avd = AnimatedVectorImage.fromXml(context, context.getResources(), parser, attrs, context.getTheme());
+                        avd = AnimatedVectorDrawableCompat.createFromXmlInner(context, context.getResources(), parser, attrs, context.getTheme());
                         break;
                     }
                 }
@@ -151,8 +145,8 @@ public final class LoadingButton extends MaterialButton {
             super.setIconPadding(0);
             super.setText("");
             super.setIcon(this.loadingDrawable);
-            AnimatedVectorImage loadingDrawable = this.loadingDrawable;
-            NullChecks.requireNonNull(loadingDrawable);
+            AnimatedVectorDrawableCompat loadingDrawable = this.loadingDrawable;
+            Intrinsics.checkNotNull(loadingDrawable);
             loadingDrawable.start();
         }
     }
@@ -163,11 +157,11 @@ public final class LoadingButton extends MaterialButton {
         this.fillPaint = new Paint(1);
 
         Paint fillPaint = this.fillPaint;
-        NullChecks.requireNonNull(fillPaint);
+        Intrinsics.checkNotNull(fillPaint);
         fillPaint.setColor(this.fillingColor);
 
         Paint alphaPaint = this.fillPaint;
-        NullChecks.requireNonNull(alphaPaint);
+        Intrinsics.checkNotNull(alphaPaint);
         // Alpha is set after the color because setColor replaces the alpha with the color's own.
         // With the defaults this gives black at 64 of 255.
         alphaPaint.setAlpha(this.fillingAlpha);
@@ -183,8 +177,8 @@ public final class LoadingButton extends MaterialButton {
 
         this.loadingState = NO_STATE;
         if (this.loadingDrawable != null) {
-            AnimatedVectorImage loadingDrawable = this.loadingDrawable;
-            NullChecks.requireNonNull(loadingDrawable);
+            AnimatedVectorDrawableCompat loadingDrawable = this.loadingDrawable;
+            Intrinsics.checkNotNull(loadingDrawable);
             loadingDrawable.stop();
             this.loadingDrawable = null;
         }
@@ -211,18 +205,18 @@ public final class LoadingButton extends MaterialButton {
         this.isFilling = false;
         if (this.fillingAnimator != null) {
             ValueAnimator valueAnimator = this.fillingAnimator;
-            NullChecks.requireNonNull(valueAnimator);
+            Intrinsics.checkNotNull(valueAnimator);
             valueAnimator.cancel();
 
             ValueAnimator animatorToClear = this.fillingAnimator;
-            NullChecks.requireNonNull(animatorToClear);
+            Intrinsics.checkNotNull(animatorToClear);
             // Removes update listeners so a cancelled animator no longer drives redraws.
             animatorToClear.removeAllUpdateListeners();
         }
 
         if(this.fillingHelper != null) {
             FillingAnimation animation = this.fillingHelper;
-            NullChecks.requireNonNull(animation);
+            Intrinsics.checkNotNull(animation);
             animation.reset();
         }
 
@@ -231,17 +225,17 @@ public final class LoadingButton extends MaterialButton {
 
     @Override
     public void onDraw(Canvas canvas) {
-        NullChecks.requireParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
 
         super.onDraw(canvas);
 
         // Drawn after super.onDraw so the fill lies over the text and icon.
         if (this.loadingState == NO_STATE) {
             RectF rectF = this.fillRect;
-            NullChecks.requireNonNull(rectF);
+            Intrinsics.checkNotNull(rectF);
             float f = this.cornerRadius;
             Paint paint = this.fillPaint;
-            NullChecks.requireNonNull(paint);
+            Intrinsics.checkNotNull(paint);
             canvas.drawRoundRect(rectF, f, f, paint);
         }
     }

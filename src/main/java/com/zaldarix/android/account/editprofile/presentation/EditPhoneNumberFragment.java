@@ -19,16 +19,16 @@ import common.FragmentClickListener;
 
 import databinding.BottomSheetDiscountBinding;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ta.c_2;
-import ta.d_2;
-import ta.n_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import util.InputLayoutTextWatcher;
 
@@ -48,7 +48,7 @@ public final class EditPhoneNumberFragment extends Fragment {
      * The provider resolves a ProfileRepository. The field holds whatever it returns, whatever its
      * name suggests.
      */
-    public final c_2 viewModelLazy = d_2.b(ta.e_2.SYNCHRONIZED, new PhoneViewModelProvider(this, null, null));
+    public final Lazy viewModelLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new PhoneViewModelProvider(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -58,22 +58,22 @@ public final class EditPhoneNumberFragment extends Fragment {
         // i always holds the id checked last, so the exception below names the first required view
         // that came back null.
         int i = R.id.confirm;
-        LoadingButton confirm =  (LoadingButton) y7.a_2.f(view,R.id.confirm);
+        LoadingButton confirm =  (LoadingButton) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.confirm);
         if(confirm != null) {
             i = R.id.password;
-            TextInputEditText password = (TextInputEditText) y7.a_2.f(view,R.id.password);
+            TextInputEditText password = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.password);
             if(password != null) {
                 i = R.id.password_input_layout;
-                TextInputLayout passwordInputLayout = (TextInputLayout) y7.a_2.f(view,R.id.password_input_layout);
+                TextInputLayout passwordInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.password_input_layout);
                 if(passwordInputLayout != null) {
                     i = R.id.phone;
-                    TextInputEditText phone =  (TextInputEditText) y7.a_2.f(view,R.id.phone);
+                    TextInputEditText phone =  (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.phone);
                     if(phone != null) {
                         i = R.id.phone_input_layout;
-                        TextInputLayout phoneInputLayout =  (TextInputLayout) y7.a_2.f(view,R.id.phone_input_layout);
+                        TextInputLayout phoneInputLayout =  (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.phone_input_layout);
                         if(phoneInputLayout != null) {
                             i = R.id.toolbar;
-                            SimpleToolbar toolbar = (SimpleToolbar) y7.a_2.f(view,R.id.toolbar);
+                            SimpleToolbar toolbar = (SimpleToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.toolbar);
                             if(toolbar != null) {
                                 // The arguments must stay in this order to match the binding
                                 // constructor, root first, then the views in the order they were
@@ -100,12 +100,12 @@ public final class EditPhoneNumberFragment extends Fragment {
 
         // A local class, so it can reach requireActivity. The toolbar arrow acts exactly like the
         // system back button.
-        class BackPressAction extends j_2 implements a_2 {
+        class BackPressAction extends Lambda implements Function0 {
 
             @Override
-            public Object d() {
+            public Object invoke() {
                 requireActivity().onBackPressed();
-                return n_2.a;
+                return Unit.INSTANCE;
             }
 
             public BackPressAction() {

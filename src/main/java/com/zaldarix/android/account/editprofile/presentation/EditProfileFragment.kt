@@ -14,7 +14,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import b.ContentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import com.zaldarix.android.R
 import com.zaldarix.android.uikit.LoadState
 import com.zaldarix.android.uikit.SimpleToolbar
@@ -35,7 +35,8 @@ import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import w4.ProfileUseCase
 import x4.UiMessages
-import y7.AndroidHelpers
+import androidx.viewbinding.ViewBindings
+import androidx.lifecycle.lifecycleScope
 import z4.EditProfileBinding
 import z6.ProfileRepository
 
@@ -94,7 +95,7 @@ class EditProfileFragment : Fragment() {
 
     init {
         // Allocations whose results are never used
-        RecyclerView.f_2()
+        RecyclerView.RecycledViewPool()
         ArrayList<Any>()
     }
 
@@ -103,7 +104,7 @@ class EditProfileFragment : Fragment() {
      * after the fragment is created throws IllegalStateException. The result is ignored if the
      * view is gone.
      */
-    private val imagePicker: ActivityResultLauncher<String> = registerForActivityResult(ContentContract()) {
+    private val imagePicker: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) {
         UiMessages.loadImage(binding?.avatar ?: return@registerForActivityResult,it.toString(),R.drawable.ic_default_product,)
     }
 
@@ -112,51 +113,51 @@ class EditProfileFragment : Fragment() {
         // The first required child view that is missing aborts with its resource name
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val avatar = AndroidHelpers.findChildViewById(view, R.id.avatar) as ShapeableImageView? ?: missing(R.id.avatar)
-        val birthday = AndroidHelpers.findChildViewById(view, R.id.birthday) as TextInputEditText? ?: missing(R.id.birthday)
-        val birthdayClick = AndroidHelpers.findChildViewById(view, R.id.birthday_click) ?: missing(R.id.birthday_click)
-        val birthdayInputLayout = AndroidHelpers.findChildViewById(view, R.id.birthday_input_layout) as TextInputLayout?
+        val avatar = ViewBindings.findChildViewById(view, R.id.avatar) as ShapeableImageView? ?: missing(R.id.avatar)
+        val birthday = ViewBindings.findChildViewById(view, R.id.birthday) as TextInputEditText? ?: missing(R.id.birthday)
+        val birthdayClick = ViewBindings.findChildViewById(view, R.id.birthday_click) ?: missing(R.id.birthday_click)
+        val birthdayInputLayout = ViewBindings.findChildViewById(view, R.id.birthday_input_layout) as TextInputLayout?
             ?: missing(R.id.birthday_input_layout)
-        val chooseImage = AndroidHelpers.findChildViewById(view, R.id.choose_image) as AppCompatImageView?
+        val chooseImage = ViewBindings.findChildViewById(view, R.id.choose_image) as AppCompatImageView?
             ?: missing(R.id.choose_image)
-        val confirm = AndroidHelpers.findChildViewById(view, R.id.confirm) as LoadingButton? ?: missing(R.id.confirm)
-        val confirmNewPassword = AndroidHelpers.findChildViewById(view, R.id.confirm_new_password) as TextInputEditText?
+        val confirm = ViewBindings.findChildViewById(view, R.id.confirm) as LoadingButton? ?: missing(R.id.confirm)
+        val confirmNewPassword = ViewBindings.findChildViewById(view, R.id.confirm_new_password) as TextInputEditText?
             ?: missing(R.id.confirm_new_password)
         val confirmNewPasswordInputLayout =
-            AndroidHelpers.findChildViewById(view, R.id.confirm_new_password_input_layout) as TextInputLayout?
+            ViewBindings.findChildViewById(view, R.id.confirm_new_password_input_layout) as TextInputLayout?
                 ?: missing(R.id.confirm_new_password_input_layout)
-        val editPhoneButton = AndroidHelpers.findChildViewById(view, R.id.edit_phone_button) as ImageButton?
+        val editPhoneButton = ViewBindings.findChildViewById(view, R.id.edit_phone_button) as ImageButton?
             ?: missing(R.id.edit_phone_button)
-        val email = AndroidHelpers.findChildViewById(view, R.id.email) as TextInputEditText? ?: missing(R.id.email)
-        val emailInputLayout = AndroidHelpers.findChildViewById(view, R.id.email_input_layout) as TextInputLayout?
+        val email = ViewBindings.findChildViewById(view, R.id.email) as TextInputEditText? ?: missing(R.id.email)
+        val emailInputLayout = ViewBindings.findChildViewById(view, R.id.email_input_layout) as TextInputLayout?
             ?: missing(R.id.email_input_layout)
-        val female = AndroidHelpers.findChildViewById(view, R.id.female) as MaterialRadioButton? ?: missing(R.id.female)
-        val firstName = AndroidHelpers.findChildViewById(view, R.id.first_name) as TextInputEditText?
+        val female = ViewBindings.findChildViewById(view, R.id.female) as MaterialRadioButton? ?: missing(R.id.female)
+        val firstName = ViewBindings.findChildViewById(view, R.id.first_name) as TextInputEditText?
             ?: missing(R.id.first_name)
-        val firstNameInputLayout = AndroidHelpers.findChildViewById(view, R.id.first_name_input_layout) as TextInputLayout?
+        val firstNameInputLayout = ViewBindings.findChildViewById(view, R.id.first_name_input_layout) as TextInputLayout?
             ?: missing(R.id.first_name_input_layout)
-        val lastName = AndroidHelpers.findChildViewById(view, R.id.last_name) as TextInputEditText?
+        val lastName = ViewBindings.findChildViewById(view, R.id.last_name) as TextInputEditText?
             ?: missing(R.id.last_name)
-        val lastNameInputLayout = AndroidHelpers.findChildViewById(view, R.id.last_name_input_layout) as TextInputLayout?
+        val lastNameInputLayout = ViewBindings.findChildViewById(view, R.id.last_name_input_layout) as TextInputLayout?
             ?: missing(R.id.last_name_input_layout)
-        val male = AndroidHelpers.findChildViewById(view, R.id.male) as MaterialRadioButton? ?: missing(R.id.male)
-        val newPassword = AndroidHelpers.findChildViewById(view, R.id.new_password) as TextInputEditText?
+        val male = ViewBindings.findChildViewById(view, R.id.male) as MaterialRadioButton? ?: missing(R.id.male)
+        val newPassword = ViewBindings.findChildViewById(view, R.id.new_password) as TextInputEditText?
             ?: missing(R.id.new_password)
-        val newPasswordInputLayout = AndroidHelpers.findChildViewById(view, R.id.new_password_input_layout) as TextInputLayout?
+        val newPasswordInputLayout = ViewBindings.findChildViewById(view, R.id.new_password_input_layout) as TextInputLayout?
             ?: missing(R.id.new_password_input_layout)
-        val password = AndroidHelpers.findChildViewById(view, R.id.password) as TextInputEditText?
+        val password = ViewBindings.findChildViewById(view, R.id.password) as TextInputEditText?
             ?: missing(R.id.password)
-        val passwordInputLayout = AndroidHelpers.findChildViewById(view, R.id.password_input_layout) as TextInputLayout?
+        val passwordInputLayout = ViewBindings.findChildViewById(view, R.id.password_input_layout) as TextInputLayout?
             ?: missing(R.id.password_input_layout)
-        val phoneInputLayout = AndroidHelpers.findChildViewById(view, R.id.phone_input_layout) as TextInputLayout?
+        val phoneInputLayout = ViewBindings.findChildViewById(view, R.id.phone_input_layout) as TextInputLayout?
             ?: missing(R.id.phone_input_layout)
-        val phoneNumber = AndroidHelpers.findChildViewById(view, R.id.phone_number) as TextInputEditText?
+        val phoneNumber = ViewBindings.findChildViewById(view, R.id.phone_number) as TextInputEditText?
             ?: missing(R.id.phone_number)
-        val scrollView = AndroidHelpers.findChildViewById(view, R.id.scroll_view) as ScrollView?
+        val scrollView = ViewBindings.findChildViewById(view, R.id.scroll_view) as ScrollView?
             ?: missing(R.id.scroll_view)
-        val stateLayout = AndroidHelpers.findChildViewById(view, R.id.state_layout) as StateLayout?
+        val stateLayout = ViewBindings.findChildViewById(view, R.id.state_layout) as StateLayout?
             ?: missing(R.id.state_layout)
-        val toolbar = AndroidHelpers.findChildViewById(view, R.id.toolbar) as SimpleToolbar? ?: missing(R.id.toolbar)
+        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as SimpleToolbar? ?: missing(R.id.toolbar)
         // The root must stay a ConstraintLayout or this cast throws. Arguments are positional and
         // must keep the binding constructor's order.
         binding = EditProfileBinding(
@@ -212,14 +213,14 @@ class EditProfileFragment : Fragment() {
         }
         // Collected in the view lifecycle scope, so collection stops when the view is destroyed
         // and restarts with a new view.
-        AndroidHelpers.lifecycleScope(viewLifecycleOwner).i {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.saveState.collect(SaveStateCollector(this@EditProfileFragment))
         }
-        AndroidHelpers.lifecycleScope(viewLifecycleOwner).i {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.profileLoad.collect(ProfileLoadCollector(this@EditProfileFragment))
         }
         binding!!.confirm.setOnClickListener(ClickListener(this@EditProfileFragment, 3))
-        AndroidHelpers.lifecycleScope(viewLifecycleOwner).j {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.updateResult.collect(UpdateResultCollector(this@EditProfileFragment))
         }
     }

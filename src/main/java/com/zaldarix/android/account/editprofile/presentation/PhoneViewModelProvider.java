@@ -2,12 +2,12 @@ package com.zaldarix.android.account.editprofile.presentation;
 
 import android.content.ComponentCallbacks;
 
-import binding.ErrorBinding;
+import org.koin.core.registry.ScopeRegistry;
 
-import db.a_2;
+import kotlin.jvm.functions.Function0;
 
-import eb.j_2;
-import eb.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import repository.ProfileRepository;
 
@@ -15,16 +15,16 @@ import repository.ProfileRepository;
  * Resolves a ProfileRepository from the scope reached through the given callbacks, with no
  * qualifier and no parameters.
  */
-public final class PhoneViewModelProvider extends j_2 implements a_2 {
+public final class PhoneViewModelProvider extends Lambda implements Function0 {
 
     @Override
-    public final Object d() {
-        return ((ErrorBinding) sb.i_2.h(callbacks).b).getScope().a(v_2.a(ProfileRepository.class), null, null);
+    public final Object invoke() {
+        return ((ScopeRegistry) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(callbacks).getScopeRegistry()).getRootScope().get(Reflection.getOrCreateKotlinClass(ProfileRepository.class), null, null);
     }
 
     public final ComponentCallbacks callbacks;
 
-    public PhoneViewModelProvider(ComponentCallbacks componentCallbacks, zc.a_2 scope, a_2 parameters) {
+    public PhoneViewModelProvider(ComponentCallbacks componentCallbacks, org.koin.core.qualifier.Qualifier scope, Function0 parameters) {
         super(0);
         callbacks = componentCallbacks;
     }

@@ -2,8 +2,6 @@ package com.zaldarix.android.account.presentation.login;
 
 import android.os.Bundle;
 
-import androidx.activity.f_2;
-import androidx.fragment.app.m_2;
 import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
@@ -22,7 +20,7 @@ public final class GetPhoneNumberArgumentsProvider extends Lambda implements Fun
         // the fragment is constructed.
         Bundle result = this.fragment.getArguments();
         if (result == null) {
-            throw new IllegalStateException(m_2.a(f_2.a("Fragment "), this.fragment, " has null arguments"));
+            throw new IllegalStateException("Fragment " + this.fragment + " has null arguments");
         } else {
             return result;
         }

@@ -37,7 +37,7 @@ import login.GetPhoneNumberViewModel;
 
 import viewbinding.GetPhoneNumberBinding;
 
-import wb.f_2;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Screen that collects a phone number and passes it, together with the order data from its
@@ -89,7 +89,7 @@ public final class GetPhoneNumberFragment extends Fragment {
                     public Object invoke() {
                         // Evaluated only when the view model is first created. Reading orderId
                         // needs the arguments bundle, or the arguments provider throws.
-                        return f_2.c(new Object[]{getArgsViewModel().orderId});
+                        return ParametersHolderKt.parametersOf(new Object[]{getArgsViewModel().orderId});
                     }
                 })));
 
@@ -157,7 +157,7 @@ public final class GetPhoneNumberFragment extends Fragment {
         ((LoadingButton) binding.confirm).setOnClickListener(new ConfirmClickListener(this));
         // Given the view lifecycle owner rather than the fragment, tying the observer to the
         // current view.
-        getViewModel().otpChallengeSent.e(getViewLifecycleOwner(), new z_2(this));
+        getViewModel().otpChallengeSent.observe(getViewLifecycleOwner(), new z_2(this));
     }
 
 }

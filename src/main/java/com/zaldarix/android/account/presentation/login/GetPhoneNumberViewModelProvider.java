@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Reflection;
 
 import login.GetPhoneNumberViewModel;
 
-import wb.f_2;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
-import zc.a_2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class GetPhoneNumberViewModelProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -24,7 +24,7 @@ public final class GetPhoneNumberViewModelProvider extends Lambda implements Fun
     @Override
     public Object invoke() {
         Fragment owner = this.fragment;
-        return f_2.a(owner, null, storeProvider, Reflection.getOrCreateKotlinClass(GetPhoneNumberViewModel.class),
+        return ComponentCallbackExtKt.getViewModel(owner, null, Reflection.getOrCreateKotlinClass(GetPhoneNumberViewModel.class), storeProvider,
                 this.parametersProvider);
     }
 
@@ -32,7 +32,7 @@ public final class GetPhoneNumberViewModelProvider extends Lambda implements Fun
      * The store and parameters are kept as functions so neither the store nor the nav args is
      * touched before first use.
      */
-    public GetPhoneNumberViewModelProvider(Fragment fragment, a_2 qualifier, Function0 storeProvider, Function0 parametersProvider) {
+    public GetPhoneNumberViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 storeProvider, Function0 parametersProvider) {
         super(0);
         this.fragment = fragment;
         this.storeProvider = storeProvider;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import oc.a_2;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Lazily hands over this fragment's own ViewModelStore, so the view model is scoped to this
@@ -18,7 +18,7 @@ public final class GetPhoneNumberViewModelStoreProvider extends Lambda implement
     @Override
     public Object invoke() {
         ViewModelStore viewModelStore = this.fragment.getViewModelStore();
-        return new a_2(viewModelStore);
+        return new ViewModelOwner(viewModelStore, null);
     }
 
     public GetPhoneNumberViewModelStoreProvider(Fragment fragment) {

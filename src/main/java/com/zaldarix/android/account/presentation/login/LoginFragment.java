@@ -182,7 +182,7 @@ public final class LoginFragment extends Fragment {
         ((LoadingButton) binding.login).setOnClickListener(new LoginClickListener(this, 0));
         // Observers take the view lifecycle owner so they are bound to the current view, not the
         // fragment.
-        getViewModel().navigateEvent.e(getViewLifecycleOwner(),
+        getViewModel().navigateEvent.observe(getViewLifecycleOwner(),
                 new LoginObserver(this, 0));
         TextInputEditText email = (TextInputEditText) binding.email;
         Intrinsics.checkNotNullExpressionValue(email, "binding.email");
@@ -198,7 +198,7 @@ public final class LoginFragment extends Fragment {
         password.addTextChangedListener(new ErrorClearingWatcher(passwordInputLayout));
         // Same observer class as navigateEvent, but index 1. The forget-password and signup
         // buttons use listener indices 1 and 2.
-        getViewModel().errorEvent.e(getViewLifecycleOwner(),
+        getViewModel().errorEvent.observe(getViewLifecycleOwner(),
                 new LoginObserver(this, 1));
         ((MaterialButton) binding.forgetPassword).setOnClickListener(new LoginClickListener(this, 1));
         ((MaterialButton) binding.signup).setOnClickListener(new LoginClickListener(this, 2));

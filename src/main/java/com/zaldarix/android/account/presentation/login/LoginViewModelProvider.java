@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Reflection;
 
 import login.LoginViewModel;
 
-import wb.f_2;
+import org.koin.androidx.viewmodel.ext.android.ComponentCallbackExtKt;
 
-import zc.a_2;
+import org.koin.core.qualifier.Qualifier;
 
 public final class LoginViewModelProvider extends Lambda implements Function0 {
     public final Fragment fragment;
@@ -22,11 +22,11 @@ public final class LoginViewModelProvider extends Lambda implements Function0 {
      */
     @Override
     public Object invoke() {
-        return f_2.a(fragment, null, storeProvider, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
+        return ComponentCallbackExtKt.getViewModel(fragment, null, Reflection.getOrCreateKotlinClass(LoginViewModel.class), storeProvider,
                 null);
     }
 
-    public LoginViewModelProvider(Fragment fragment, a_2 qualifier, Function0 storeProvider, Function0 parametersProvider) {
+    public LoginViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 storeProvider, Function0 parametersProvider) {
         super(0);
         this.fragment = fragment;
         this.storeProvider = storeProvider;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import oc.a_2;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Lazily supplies this fragment's ViewModelStore, scoping LoginViewModel to this fragment
@@ -18,7 +18,7 @@ public final class LoginViewModelStoreProvider extends Lambda implements Functio
     @Override
     public Object invoke() {
         ViewModelStore viewModelStore = this.fragment.getViewModelStore();
-        return new a_2(viewModelStore);
+        return new ViewModelOwner(viewModelStore, null);
     }
 
     public LoginViewModelStoreProvider(Fragment fragment) {

@@ -1,21 +1,21 @@
 package com.zaldarix.android.network.dto.address
 
-import ha.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is non-null and has no default, so each of the four keys must be supplied.
  */
 data class CityAddressDto(
 
-		@field:b_2("id_city")
+		@field:SerializedName("id_city")
 	val idCity: String,
 
-		@field:b_2("id_state")
+		@field:SerializedName("id_state")
 	val idState: String,
 
-		@field:b_2("name")
+		@field:SerializedName("name")
 	val name: String,
 
-		@field:b_2("active")
+		@field:SerializedName("active")
 	val active: String
 )

@@ -1,33 +1,33 @@
 package com.zaldarix.android.network.dto.register
 
-import ha.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys differ from property names; each comes from its b_2 annotation.
  */
 data class CustomerDto(
-    @field:b_2("id")
+    @field:SerializedName("id")
     val customerId: String,
 
-    @field:b_2("firstname")
+    @field:SerializedName("firstname")
     val firstName:String,
 
 
 
 
-    @field:b_2("lastname")
+    @field:SerializedName("lastname")
     val  lastname:String,
 
-    @field:b_2("id_gender")
+    @field:SerializedName("id_gender")
     val  idGender:String,
 
-    @field:b_2("phone_mobile")
+    @field:SerializedName("phone_mobile")
     val  phoneMobile:String,
 
-    @field:b_2("email")
+    @field:SerializedName("email")
     val  email:String,
 
-    @field:b_2("registered_by")
+    @field:SerializedName("registered_by")
     val  registeredBy:String
 
 )
