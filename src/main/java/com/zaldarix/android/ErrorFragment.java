@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import binding.ErrorBinding;
+import com.zaldarix.android.databinding.FragmentErrorBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public final class ErrorFragment extends Fragment {
 
-    public ErrorBinding binding;
+    public FragmentErrorBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public final class ErrorFragment extends Fragment {
                 i = R.id.textView6;
                 TextView textView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view,R.id.textView6);
                 if(textView != null) {
-                    binding = new ErrorBinding(constraintlayout, constraintlayout, lottieView, button, textView);
+                    binding = new FragmentErrorBinding(constraintlayout, constraintlayout, lottieView, button, textView);
                     constraintlayout = binding.getRoot();
                     return constraintlayout;
                 }

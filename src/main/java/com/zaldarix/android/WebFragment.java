@@ -17,7 +17,7 @@ import androidx.fragment.app.z_2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zaldarix.android.uikit.SimpleToolbar;
 
-import common.BaseFragment;
+import com.zaldarix.android.base.BaseFragment;
 import common.NavigationClickAction;
 import common.WebFragmentArgs;
 
@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 import viewmodel.WebViewModel;
 
-import webui.FragmentWebBinding;
+import com.zaldarix.android.databinding.FragmentWebBinding;
 
 /**
  * Shows the view model's url in a WebView. The page history is walked back before the screen

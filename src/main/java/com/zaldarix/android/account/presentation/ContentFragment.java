@@ -37,9 +37,9 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import binding.ErrorBinding;
+import com.zaldarix.android.databinding.FragmentContentBinding;
 
-import coroutines.CoroutineBuilders;
+import util.CoroutineUtils;
 
 import androidx.navigation.NavArgsLazy;
 
@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ContentFragment
 extends Fragment {
-    public ErrorBinding binding;
+    public FragmentContentBinding binding;
     public final NavArgsLazy args;
 
     public Map<Integer, View> viewCache;
@@ -108,7 +108,7 @@ extends Fragment {
                                                         // All four child views were found. The binding is
                                                         // stored before returning so that onViewCreated and
                                                         // showLoading can read it.
-                                                        final ErrorBinding binding = new ErrorBinding((ConstraintLayout)inflate, lottieAnimationView, txtView, scrollView, toolBar);
+                                                        final FragmentContentBinding binding = new FragmentContentBinding((ConstraintLayout)inflate, lottieAnimationView, txtView, scrollView, toolBar);
 
                                                         this.binding = binding;
                                                         Intrinsics.checkNotNull(binding);
@@ -146,7 +146,7 @@ extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        ErrorBinding fBinding = this.binding;
+        FragmentContentBinding fBinding = this.binding;
         Intrinsics.checkNotNull(fBinding);
         ((SimpleToolbar) fBinding.toolbar).setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24);
         fBinding = this.binding;
@@ -192,7 +192,7 @@ extends Fragment {
                     // The three branches differ only in the toolbar title and the loader class.
                     // Each loader is given the view model and writes into contentResult.
                     final ContentViewModel contentViewModel = this.getViewModel();
-                    CoroutineBuilders.launch(
+                    CoroutineUtils.launch(
                             contentViewModel.contentResult,
                             ViewModelKt.getViewModelScope(contentViewModel),
                             Dispatchers.getIO(),
@@ -207,7 +207,7 @@ extends Fragment {
                     ((SimpleToolbar) fBinding.toolbar)
                             .setTitleText("\u0644\u0645\u062d\u0629 \u0639\u0646 \u0646\u0648\u0641\u0627");
                     final ContentViewModel contentViewModel = this.getViewModel();
-                    CoroutineBuilders.launch(
+                    CoroutineUtils.launch(
                             contentViewModel.contentResult,
                             ViewModelKt.getViewModelScope(contentViewModel),
                             Dispatchers.getIO(),
@@ -223,7 +223,7 @@ extends Fragment {
                     ((SimpleToolbar) fBinding.toolbar)
                             .setTitleText("\u0627\u0644\u0634\u0631\u0648\u0637 \u0648\u0627\u0644\u0623\u062d\u0643\u0627\u0645");
                     final ContentViewModel contentViewModel = this.getViewModel();
-                    CoroutineBuilders.launch(
+                    CoroutineUtils.launch(
                             contentViewModel.contentResult,
                             ViewModelKt.getViewModelScope(contentViewModel),
                             Dispatchers.getIO(),
@@ -243,7 +243,7 @@ extends Fragment {
      * animation is shown. When it is false the reverse happens.
      */
     public final void showLoading(boolean show) {
-        ErrorBinding fBinding = this.binding;
+        FragmentContentBinding fBinding = this.binding;
         Intrinsics.checkNotNull(fBinding);
         View scrollView = (ScrollView) fBinding.scrollView;
         Intrinsics.checkNotNullExpressionValue(scrollView, "binding.scrollView");

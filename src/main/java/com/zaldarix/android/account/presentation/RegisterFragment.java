@@ -42,9 +42,9 @@ import kotlin.Unit;
 
 import androidx.navigation.NavArgsLazy;
 
-import base.BaseFragment;
+import com.zaldarix.android.base.BaseFragment;
 
-import registration.RegisterBinding;
+import com.zaldarix.android.databinding.FragmentRegisterBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -56,7 +56,7 @@ public final class RegisterFragment
 extends BaseFragment {
 
     public final Lazy viewModelLazy;
-    public RegisterBinding binding;
+    public FragmentRegisterBinding binding;
     public final NavArgsLazy argsLazy;
     /**
      * The watchers map to fields as follows: firstFieldWatcher to first name, secondFieldWatcher
@@ -145,7 +145,7 @@ extends BaseFragment {
                                                                                         // The cast assumes the top element of
                                                                                         // fragment_register is a ConstraintLayout.
                                                                                         final ConstraintLayout root = (ConstraintLayout) inflate;
-                                                                                        RegisterBinding registerBinding = new RegisterBinding(
+                                                                                        FragmentRegisterBinding registerBinding = new FragmentRegisterBinding(
                                                                                                 root,
                                                                                                 textInputEdt,
                                                                                                 birthdayClickView,
@@ -231,7 +231,7 @@ extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        RegisterBinding fBinding = this.binding;
+        FragmentRegisterBinding fBinding = this.binding;
         Intrinsics.checkNotNull(fBinding);
         // The watchers are fields created once in the constructor, so the same instances are
         // attached each time the view is rebuilt.
@@ -316,7 +316,7 @@ extends BaseFragment {
          * the R.string.signup text is restored.
          */
         public final void setLoading(boolean isLoading) {
-            RegisterBinding fBinding = this.binding;
+            FragmentRegisterBinding fBinding = this.binding;
             Intrinsics.checkNotNull(fBinding);
             fBinding.signup.setLoading(isLoading);
 
@@ -431,7 +431,7 @@ extends BaseFragment {
                 // Typing in the first name field clears its error. Because the binding is read at
                 // call time, the view must still be alive.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    RegisterBinding fBinding = RegisterFragment.this.binding;
+                    FragmentRegisterBinding fBinding = RegisterFragment.this.binding;
                     Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.firstNameInputLayout).setErrorEnabled(false);
                 }
@@ -449,7 +449,7 @@ extends BaseFragment {
                 // being set.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    RegisterBinding fBinding = RegisterFragment.this.binding;
+                    FragmentRegisterBinding fBinding = RegisterFragment.this.binding;
                     Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.emailInputLayout).setErrorEnabled(false);
                 }
@@ -465,7 +465,7 @@ extends BaseFragment {
                 // Typing in the password field clears its error. This relies on the binding still
                 // being set.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    RegisterBinding fBinding = RegisterFragment.this.binding;
+                    FragmentRegisterBinding fBinding = RegisterFragment.this.binding;
                     Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.passwordInputLayout).setErrorEnabled(false);
                 }
@@ -483,7 +483,7 @@ extends BaseFragment {
                 // binding still being set.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    RegisterBinding fBinding = RegisterFragment.this.binding;
+                    FragmentRegisterBinding fBinding = RegisterFragment.this.binding;
                     Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.confirmPasswordInputLayout).setErrorEnabled(false);
                 }
@@ -500,7 +500,7 @@ extends BaseFragment {
                 // Typing in the last name field clears its error. This relies on the binding still
                 // being set.
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    RegisterBinding fBinding = RegisterFragment.this.binding;
+                    FragmentRegisterBinding fBinding = RegisterFragment.this.binding;
                     Intrinsics.checkNotNull(fBinding);
                     ((TextInputLayout) fBinding.lastNameInputLayout).setErrorEnabled(false);
                 }

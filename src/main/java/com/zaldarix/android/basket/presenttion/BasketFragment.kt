@@ -13,16 +13,16 @@ import com.zaldarix.android.R
 import com.zaldarix.android.network.dto.basket.ProductBasket
 import com.zaldarix.android.network.dto.basket.VoucherRow
 import com.zaldarix.android.uikit.LoadState
-import databinding.FragmentBasketBinding
+import com.zaldarix.android.databinding.FragmentBasketBinding
 import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import repository.ProfileRepository
-import ui.DividerDecoration
+import ui.DividerItemDecoration
 import ui.StateConfig
 import utils.ErrorHandler
-import utils.ResultLauncher
+import util.launchRequest
 import viewmodel.BasketUpdateTask
 import viewmodel.BasketViewModel
 import androidx.navigation.fragment.findNavController
@@ -85,7 +85,7 @@ class BasketFragment : Fragment() {
             setHasFixedSize(true)
             isNestedScrollingEnabled = true
             // No divider is drawn after the last row.
-            val dividerItemDecoration = DividerDecoration(binding.root.context, showLastDivider = false)
+            val dividerItemDecoration = DividerItemDecoration(binding.root.context, showLastDivider = false)
             addItemDecoration(dividerItemDecoration)
         }
 
@@ -150,8 +150,8 @@ class BasketFragment : Fragment() {
             LoadState.EMPTY_PAGE -> {
                 val empty = StateConfig(
                     state = loadState,
-                    title = getString(R.string.empty_cart),
-                    remoteImageUrl = "https://store.example//modules/mobikul/views/img/temp_img/shopping_cart.jpg"
+                    message = getString(R.string.empty_cart),
+                    imageUrl = "https://store.example//modules/mobikul/views/img/temp_img/shopping_cart.jpg"
                 )
                 binding.stateLayout.setStateConfig(empty)
             }
@@ -164,8 +164,8 @@ class BasketFragment : Fragment() {
             LoadState.ERROR -> {
                 val error = StateConfig(
                     state = loadState,
-                    title = errorMessage,
-                    remoteImageUrl = "https://store.example//modules/mobikul/views/img/temp_img/error.jpg"
+                    message = errorMessage,
+                    imageUrl = "https://store.example//modules/mobikul/views/img/temp_img/error.jpg"
                 )
                 binding.stateLayout.setStateConfig(error)
             }
@@ -189,7 +189,7 @@ class BasketFragment : Fragment() {
                  basket.idProductAttribute,
                  action, ""
              )
-            ResultLauncher.launch(
+            launchRequest(
                 viewModel.cartUpdate,
                 viewModel.viewModelScope,
                 Dispatchers.IO,

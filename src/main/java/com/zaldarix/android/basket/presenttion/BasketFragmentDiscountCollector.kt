@@ -8,14 +8,14 @@ import resource.Loading
 import resource.Resource
 import resource.Success
 import utils.ErrorHandler
-import utils.UiMessages
+import ui.UiMessages
 
 /**
  * Collects the discount results of [BasketFragment]'s view model: a success shows the
  * response message and reloads the basket, a failure is passed to [ErrorHandler].
  */
-internal class BasketFragmentDiscountCollector(private val fragment: BasketFragment) : FlowCollector<Resource> {
-    override suspend fun emit(result: Resource) {
+internal class BasketFragmentDiscountCollector(private val fragment: BasketFragment) : FlowCollector<Resource<*>> {
+    override suspend fun emit(result: Resource<*>) {
         when (result) {
             is Success -> {
                 // The cast throws unless the data is a DiscountDto; a missing response or message

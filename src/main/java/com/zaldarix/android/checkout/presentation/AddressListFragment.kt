@@ -18,31 +18,31 @@ import com.zaldarix.android.R
 import com.zaldarix.android.uikit.LoadState
 import com.zaldarix.android.network.dto.DeleteAddressDto
 
-import g7.SpaceItemDecoration
-import g7.StateConfig
+import decoration.SpacingItemDecoration
+import ui.StateConfig
 
-import h3.ScrollListener
+import listener.ScrollListener
 
 import m4.AddressListFragmentArgs
 import m4.AddressListViewModel
 
 import n4.ProductAdapter
 
-import n5.DeleteFailure
-import n5.DeleteLoading
-import n5.DeleteSuccess
+import resource.Failure as DeleteFailure
+import resource.Loading as DeleteLoading
+import resource.Success as DeleteSuccess
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import x4.ErrorHandler
-import x4.showSnackbarMessage
+import utils.ErrorHandler
+import ui.showSnackbarMessage
 
-import z4.StateLayoutBinding
+import com.zaldarix.android.databinding.FragmentAddressListBinding
 
 class AddressListFragment : Fragment() {
 
-    private var _binding: StateLayoutBinding? = null
+    private var _binding: FragmentAddressListBinding? = null
     /**
      * The delegate is lazy, so args.address is read only when the view model is first used in
      * onCreateView, after the navigation arguments are set.
@@ -56,7 +56,7 @@ class AddressListFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        this._binding = StateLayoutBinding.inflate(inflater, container, false)
+        this._binding = FragmentAddressListBinding.inflate(inflater, container, false)
         viewModel.loadAddresses()
         // When loadStatus is 5, a second load is issued and the status is reset to 1.
         if (viewModel.loadStatus == 5) {
@@ -77,7 +77,7 @@ class AddressListFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
             isNestedScrollingEnabled = true
-            addItemDecoration(SpaceItemDecoration(_binding!!.root.context, R.dimen.spacing_xs, 1))
+            addItemDecoration(SpacingItemDecoration(_binding!!.root.context, R.dimen.spacing_xs, 1))
             // View.setOnScrollChangeListener exists only from API 23, so older devices get no
             // scroll listener.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -86,7 +86,7 @@ class AddressListFragment : Fragment() {
         }
         with(_binding!!) {
             val title = getString(if (args.isCheckout) R.string.shipping_address else R.string.my_addresses)
-            toolbar.setTitle(title = title)
+            toolbar.setTitleText(title)
             toolbar.setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24)
             toolbar.setNavigationClickListener { requireActivity().onBackPressed() }
             // Outside checkout the select button stays hidden, because updateState changes it only
@@ -156,8 +156,8 @@ class AddressListFragment : Fragment() {
                 LoadState.EMPTY_PAGE -> {
                     stateLayout.setStateConfig(
                         StateConfig(
-                            loadState = LoadState.EMPTY_PAGE,
-                            image = "https://store.example//modules/mobikul/views/img/temp_img/delivery_address.jpg",
+                            state = LoadState.EMPTY_PAGE,
+                            imageUrl = "https://store.example//modules/mobikul/views/img/temp_img/delivery_address.jpg",
                             message = getString(R.string.no_address_available)
                         )
                     )
@@ -167,15 +167,15 @@ class AddressListFragment : Fragment() {
                 LoadState.ERROR -> {
                     stateLayout.setStateConfig(
                         StateConfig(
-                            loadState = LoadState.ERROR,
-                            image = "https://store.example//modules/mobikul/views/img/temp_img/error.jpg",
+                            state = LoadState.ERROR,
+                            imageUrl = "https://store.example//modules/mobikul/views/img/temp_img/error.jpg",
                             message = errorMessage
                         )
                     )
                 }
                 else -> {
                     stateLayout.setStateConfig(
-                        StateConfig(loadState = loadState)
+                        StateConfig(state = loadState)
                     )
                 }
             }

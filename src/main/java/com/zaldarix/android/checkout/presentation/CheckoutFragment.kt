@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.zaldarix.android.R
 import com.zaldarix.android.network.dto.Address
-import databinding.FragmentCheckoutBinding
-import errors.ErrorHandler
+import com.zaldarix.android.databinding.FragmentCheckoutBinding
+import utils.ErrorHandler
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.CheckoutState

@@ -15,7 +15,7 @@ import checkout.CheckoutArgs
 import checkout.DeliveryMethodViewModel
 import com.zaldarix.android.R
 import com.zaldarix.android.uikit.LoadState
-import databinding.FragmentDeliveryMethodBinding
+import com.zaldarix.android.databinding.FragmentDeliveryMethodBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import state.BaseState
@@ -27,7 +27,7 @@ import state.ErrorWithTitleMsg
 import state.Progress
 import ui.DividerItemDecoration
 import ui.StateConfig
-import util.ErrorHandler
+import utils.ErrorHandler
 
 class DeliveryMethodFragment : Fragment() {
     private var binding: FragmentDeliveryMethodBinding? = null

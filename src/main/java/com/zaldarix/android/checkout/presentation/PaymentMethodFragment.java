@@ -23,10 +23,10 @@ import com.google.android.material.card.MaterialCardView;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import widgets.DividerItemDecoration;
-import widgets.StateConfig;
+import ui.DividerItemDecoration;
+import ui.StateConfig;
 
-import listeners.ScrollListener;
+import listener.ScrollListener;
 
 import adapters.PaymentMethodAdapter;
 
@@ -47,7 +47,7 @@ import androidx.navigation.NavOptions;
 
 import clicks.BackClickHandler;
 
-import databinding.BottomSheetDiscountBinding;
+import com.zaldarix.android.databinding.FragmentPaymentMethodBinding;
 
 /**
  * Screen that lists payment methods from PaymentViewModel. It switches between the state layout
@@ -63,7 +63,7 @@ public final class PaymentMethodFragment extends Fragment {
      * Cleared together with the binding in J().
      */
     public Map<Integer, View> viewCache;
-    public BottomSheetDiscountBinding binding;
+    public FragmentPaymentMethodBinding binding;
 
     /**
      * Fails with IllegalStateException when the fragment has no arguments bundle, because
@@ -103,8 +103,8 @@ public final class PaymentMethodFragment extends Fragment {
                             if (toolbar != null) {
                                 // The binding is built only once all six views are found, so a
                                 // layout lacking any of them never yields a binding.
-                                this.binding = new BottomSheetDiscountBinding((ConstraintLayout) view, confirmButton, dataView, paymentLayout, recyclerView, stateLayout, toolbar);
-                                BottomSheetDiscountBinding bottomSheetDiscountBinding = this.binding;
+                                this.binding = new FragmentPaymentMethodBinding((ConstraintLayout) view, confirmButton, dataView, paymentLayout, recyclerView, stateLayout, toolbar);
+                                FragmentPaymentMethodBinding bottomSheetDiscountBinding = this.binding;
                                 Intrinsics.checkNotNull(bottomSheetDiscountBinding);
                                 ConstraintLayout root = bottomSheetDiscountBinding.getRoot();
                                 Intrinsics.checkNotNullExpressionValue(root, "binding.root");
@@ -132,28 +132,28 @@ public final class PaymentMethodFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        BottomSheetDiscountBinding bottomSheetDiscountBinding = this.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding);
         ((SimpleToolbar) bottomSheetDiscountBinding.toolbar).setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24);
-        BottomSheetDiscountBinding bottomSheetDiscountBinding2 = this.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding2 = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding2);
-        RecyclerView recyclerView = (RecyclerView) bottomSheetDiscountBinding2.recyclerView;
+        RecyclerView recyclerView = (RecyclerView) bottomSheetDiscountBinding2.recyclerViewPayment;
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
-        BottomSheetDiscountBinding bottomSheetDiscountBinding3 = this.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding3 = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding3);
         Context context1 = bottomSheetDiscountBinding3.getRoot().getContext();
         Intrinsics.checkNotNullExpressionValue(context1, "context");
-        recyclerView.addItemDecoration(new DividerItemDecoration(context1, R.drawable.divider_horizontal, false, 0, 0, 24));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context1, R.drawable.divider_horizontal, false));
         // setOnScrollChangeListener exists on View only from API 23, so older devices get no
         // scroll listener.
         if (Build.VERSION.SDK_INT >= 23) {
-            BottomSheetDiscountBinding bottomSheetDiscountBinding4 = this.binding;
+            FragmentPaymentMethodBinding bottomSheetDiscountBinding4 = this.binding;
             Intrinsics.checkNotNull(bottomSheetDiscountBinding4);
-            ((RecyclerView) bottomSheetDiscountBinding4.recyclerView).setOnScrollChangeListener(new ScrollListener(this));
+            ((RecyclerView) bottomSheetDiscountBinding4.recyclerViewPayment).setOnScrollChangeListener(new ScrollListener(this));
         }
-        BottomSheetDiscountBinding bottomSheetDiscountBinding5 = this.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding5 = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding5);
         // The toolbar arrow takes the same route as a system back press, through
         // Z().onBackPressed().
@@ -173,9 +173,9 @@ public final class PaymentMethodFragment extends Fragment {
         // both are bound to x().
         this.getPaymentViewModel().paymentMethods.observe(this.getViewLifecycleOwner(), new PaymentMethodObserver(this, 0));
         this.getPaymentViewModel().checkoutState.observe(this.getViewLifecycleOwner(), new PaymentMethodObserver(this, 1));
-        BottomSheetDiscountBinding bottomSheetDiscountBinding6 = this.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding6 = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding6);
-        ((LoadingButton) bottomSheetDiscountBinding6.confirmButton).setOnClickListener(new BackClickHandler(this));
+        ((LoadingButton) bottomSheetDiscountBinding6.confirm).setOnClickListener(new BackClickHandler(this));
     }
 
     /**
@@ -183,12 +183,12 @@ public final class PaymentMethodFragment extends Fragment {
      * checkout string, replacing whatever label it had before.
      */
     public final void setLoading2(boolean isLoading) {
-        BottomSheetDiscountBinding bottomSheetDiscountBinding = this.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding);
-        ((LoadingButton) bottomSheetDiscountBinding.confirmButton).setLoading(isLoading);
-        BottomSheetDiscountBinding bottomSheetDiscountBinding2 = this.binding;
+        ((LoadingButton) bottomSheetDiscountBinding.confirm).setLoading(isLoading);
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding2 = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding2);
-        ((LoadingButton) bottomSheetDiscountBinding2.confirmButton).setText(isLoading ? "" : this.getString(R.string.checkout));
+        ((LoadingButton) bottomSheetDiscountBinding2.confirm).setText(isLoading ? "" : this.getString(R.string.checkout));
     }
 
     /**
@@ -216,7 +216,7 @@ public final class PaymentMethodFragment extends Fragment {
     public static void updateState(PaymentMethodFragment fragment, LoadState state, String message, int mask) {
         // The error message is empty when bit 2 of the mask is set, otherwise none is shown.
         message = (mask & 2) != 0 ? "" : null;
-        BottomSheetDiscountBinding bottomSheetDiscountBinding = fragment.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding = fragment.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding);
         View stateLayout = (StateLayout) bottomSheetDiscountBinding.stateLayout;
         Intrinsics.checkNotNullExpressionValue(stateLayout, "binding.stateLayout");
@@ -224,7 +224,7 @@ public final class PaymentMethodFragment extends Fragment {
         // 8 is View.GONE and 0 is View.VISIBLE. For NOTHING the state layout is gone and the data
         // group visible, and any other state gives the reverse.
         stateLayout.setVisibility((state == nothing ? 1 : 0) != 0 ? 8 : 0);
-        BottomSheetDiscountBinding bottomSheetDiscountBinding2 = fragment.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding2 = fragment.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding2);
         Group dataView = (Group) bottomSheetDiscountBinding2.dataView;
         Intrinsics.checkNotNullExpressionValue(dataView, "binding.dataView");
@@ -235,28 +235,28 @@ public final class PaymentMethodFragment extends Fragment {
         int ordinal = state.ordinal();
         if (ordinal != 1) {
             if (ordinal != 2) {
-                BottomSheetDiscountBinding bottomSheetDiscountBinding3 = fragment.binding;
+                FragmentPaymentMethodBinding bottomSheetDiscountBinding3 = fragment.binding;
                 Intrinsics.checkNotNull(bottomSheetDiscountBinding3);
-                ((StateLayout) bottomSheetDiscountBinding3.stateLayout).setStateConfig(new StateConfig(state, null, null, null, 0, null, 0, 126));
+                ((StateLayout) bottomSheetDiscountBinding3.stateLayout).setStateConfig(new StateConfig(state));
                 return;
             }
-            BottomSheetDiscountBinding bottomSheetDiscountBinding4 = fragment.binding;
+            FragmentPaymentMethodBinding bottomSheetDiscountBinding4 = fragment.binding;
             Intrinsics.checkNotNull(bottomSheetDiscountBinding4);
             StateLayout errorStateLayout = (StateLayout) bottomSheetDiscountBinding4.stateLayout;
             LoadState state2 = LoadState.ERROR;
             // Shows the mask-derived message, which is either empty or null, rather than a
             // resource string.
-            errorStateLayout.setStateConfig(new StateConfig(state2, message, null, "https://shop.example//modules/mobikul/views/img/temp_img/error.jpg", 0, null, 0, 116));
+            errorStateLayout.setStateConfig(new StateConfig(state2, message, "", "https://shop.example//modules/mobikul/views/img/temp_img/error.jpg"));
             return;
         }
-        BottomSheetDiscountBinding bottomSheetDiscountBinding5 = fragment.binding;
+        FragmentPaymentMethodBinding bottomSheetDiscountBinding5 = fragment.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding5);
         StateLayout emptyStateLayout = (StateLayout) bottomSheetDiscountBinding5.stateLayout;
         LoadState state3 = LoadState.EMPTY_PAGE;
         // The empty page always shows the fixed empty_payment_methods text.
         String emptyMessage = fragment.getString(R.string.empty_payment_methods);
         Intrinsics.checkNotNullExpressionValue(emptyMessage, "getString(R.string.empty_payment_methods)");
-        emptyStateLayout.setStateConfig(new StateConfig(state3, emptyMessage, null, "https://shop.example//modules/mobikul/views/img/temp_img/payments.jpg", 0, null, 0, 116));
+        emptyStateLayout.setStateConfig(new StateConfig(state3, emptyMessage, "", "https://shop.example//modules/mobikul/views/img/temp_img/payments.jpg"));
     }
 
     public PaymentMethodFragment() {

@@ -25,7 +25,7 @@ import com.google.android.material.textview.MaterialTextView;
 import comment.AddCommentFragmentArgs;
 import comment.AddCommentViewModel;
 
-import databinding.CodeEditTextBinding;
+import com.zaldarix.android.databinding.FragmentAddCommentBinding;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -38,7 +38,7 @@ import main.AddCommentClickListener;
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import util.UiMessages;
+import ui.UiMessages;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -53,7 +53,7 @@ public final class AddCommentFragment extends Fragment {
      * Non-null only between onCreateView and onDestroyView. Every method that touches a view goes
      * through it.
      */
-    public CodeEditTextBinding binding;
+    public FragmentAddCommentBinding binding;
     public final androidx.navigation.NavArgsLazy argsLazy;
     public final Lazy viewModelLazy;
 
@@ -139,7 +139,7 @@ public final class AddCommentFragment extends Fragment {
                                                     view, R.id.toolbar);
                                             if (toolbar != null) {
                                                 // Reached only when all ten child views were found.
-                                                binding = new CodeEditTextBinding((
+                                                binding = new FragmentAddCommentBinding((
                                                         ConstraintLayout) view, addComment, productImage,
                                                         productLayout, productName, rate, review, reviewInputLayout, title,
                                                         titleInputLayout, toolbar);
@@ -189,7 +189,7 @@ public final class AddCommentFragment extends Fragment {
         this.binding.toolbar.setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24);
         SimpleToolbar simpleToolbar = this.binding.toolbar;
         String string = getString(R.string.write_a_review);
-        SimpleToolbar.setTitleWithDefaults(
+        SimpleToolbar.updateTitle(
                 simpleToolbar, zeroIndex, string, 1);
         final class NavigateBackAction extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
@@ -219,7 +219,7 @@ public final class AddCommentFragment extends Fragment {
                 // again with 1, which fails the check, so there is no loop.
                 if (rate < 1) {
                     AddCommentFragment.this.binding.rate.setRating(1);
-                    UiMessages.showMessage(requireActivity(), "لا يمكن التقييم بأقل من نجمة", R.drawable.ic_warning, 0, 8);
+                    UiMessages.showMessage(requireActivity(), "لا يمكن التقييم بأقل من نجمة", R.drawable.ic_warning);
                 }
             }
         });

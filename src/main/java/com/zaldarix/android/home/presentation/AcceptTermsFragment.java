@@ -16,7 +16,7 @@ import com.zaldarix.android.R;
 import com.zaldarix.android.uikit.SimpleToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import databinding.BottomSheetDiscountBinding;
+import com.zaldarix.android.databinding.FragmentAcceptBinding;
 
 import home.AcceptTermsClickListener;
 import home.AcceptTermsCollector;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 import listener.ScrollListener;
 
-import main.BaseFragment;
+import com.zaldarix.android.base.BaseFragment;
 import main.MainViewModel;
 import main.MainViewModelTask;
 
@@ -48,7 +48,7 @@ public final class AcceptTermsFragment extends BaseFragment {
 
     public static final int zeroIndex = 0;
 
-    public BottomSheetDiscountBinding binding;
+    public FragmentAcceptBinding binding;
 
     public final Lazy termsViewModelLazy;
     public final Lazy sessionLazy;
@@ -99,7 +99,7 @@ public final class AcceptTermsFragment extends BaseFragment {
                                 // Once all six views exist, the host's navigation is hidden. The
                                 // cast throws ClassCastException under any host other than
                                 // MainActivity.
-                                binding = new BottomSheetDiscountBinding((
+                                binding = new FragmentAcceptBinding((
                                         ConstraintLayout) view, accept, acceptTextView, animationView,
                                         notAccept, scroll, toolbar);
                                 ((MainActivity) requireActivity()).hideNavigation();

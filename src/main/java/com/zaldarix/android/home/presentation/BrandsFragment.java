@@ -29,7 +29,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import ui.FragmentBrandsBinding;
+import com.zaldarix.android.databinding.FragmentBrandsBinding;
 
 import androidx.viewbinding.ViewBindings;
 

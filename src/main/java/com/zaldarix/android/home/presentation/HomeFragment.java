@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.ErrorHandler;
-import api.RequestLauncher;
+import utils.ErrorHandler;
+import util.CoroutineUtils;
 
 import brands.BrandsViewModel;
 import brands.HomeLaunchBlock;
@@ -32,9 +32,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import kotlinx.coroutines.Dispatchers;
 
-import databinding.HomeFragmentBinding;
+import com.zaldarix.android.databinding.FragmentHomeBinding;
 
-import decoration.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import kotlin.jvm.functions.Function0;
 
@@ -55,9 +55,9 @@ import androidx.navigation.NavBackStackEntry;
 
 import org.koin.androidx.viewmodel.ViewModelOwner;
 
-import profile.ProfileRepository;
+import repository.ProfileRepository;
 
-import scroll.ScrollListener;
+import listener.ScrollListener;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -66,7 +66,7 @@ import androidx.viewbinding.ViewBindings;
  */
 
 public final class HomeFragment extends Fragment {
-    public HomeFragmentBinding binding;
+    public FragmentHomeBinding binding;
     public HomeFragment() {
         super();
     }
@@ -146,7 +146,7 @@ public final class HomeFragment extends Fragment {
         map.put("id_android", androidId);
         String body = ErrorHandler.buildRequestBody(map, "registergcmuser");
         // The request runs on the background dispatcher inside the view model's scope.
-        RequestLauncher.launch(viewmodel.requestHandler, ViewModelKt.getViewModelScope(viewmodel), Dispatchers.getIO(),
+        CoroutineUtils.launch(viewmodel.requestHandler, ViewModelKt.getViewModelScope(viewmodel), Dispatchers.getIO(),
                 new ProductListArgs(viewmodel, body, null));
     }
 
@@ -168,7 +168,7 @@ public final class HomeFragment extends Fragment {
                 id = R.id.toolbar;
                 RegularToolbar toolbar = (RegularToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                 if (toolbar != null) {
-                    this.binding = new HomeFragmentBinding((ConstraintLayout) root, animationView, recyclerView, toolbar, 1);
+                    this.binding = new FragmentHomeBinding((ConstraintLayout) root, animationView, recyclerView, toolbar);
                     // Registers only for a logged-in user whose device the view model has not yet
                     // marked as registered.
                     if(((ProfileRepository)sessionManagerLazy.getValue()).isLoggedIn()) {
@@ -213,20 +213,20 @@ public final class HomeFragment extends Fragment {
             getBrandsViewModel().openSplash = false;
         }
 
-        RecyclerView rv = this.binding.recyclerView;
+        RecyclerView rv = this.binding.recyclerViewHome;
         Context hostContext = this.requireContext();
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
         rv.setLayoutManager(new LinearLayoutManager(hostContext, 1, false));
         rv.setHasFixedSize(true);
         Context context = this.binding.getRoot().getContext();
-        rv.addItemDecoration(new SpacingDecoration(context, R.dimen.spaceing, 1));
+        rv.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spaceing, 1));
         this.getBrandsViewModel().brands.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 0));
         LifecycleOwner owner = this.getViewLifecycleOwner();
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeLaunchBlock(this, null));
         // View.setOnScrollChangeListener exists only from API 23; older devices get no scroll
         // listener.
         if (Build.VERSION.SDK_INT >= 23) {
-            this.binding.recyclerView.setOnScrollChangeListener(new ScrollListener(this));
+            this.binding.recyclerViewHome.setOnScrollChangeListener(new ScrollListener(this));
         }
 
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import profile.ProfileRepository;
+import repository.ProfileRepository;
 
 import org.koin.core.qualifier.Qualifier;
 

@@ -21,7 +21,7 @@ import state.EmptyState
 import state.ErrorState
 import state.LoadingState
 import state.SuccessState
-import ui.SpacingDecoration
+import decoration.SpacingItemDecoration
 import ui.StateConfig
 import viewmodel.NotificationViewModel
 
@@ -56,7 +56,7 @@ class NotificationFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.toolbar.updateTitle(title = getString(R.string.notification))
+        binding!!.toolbar.setTitleText(getString(R.string.notification))
         binding!!.toolbar.setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24)
         binding!!.toolbar.setNavigationClickListener {
             requireActivity().onBackPressed()
@@ -65,7 +65,7 @@ class NotificationFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
             isNestedScrollingEnabled=true
-            addItemDecoration(SpacingDecoration(binding!!.root.context, R.dimen.spacing_xs, 1))
+            addItemDecoration(SpacingItemDecoration(binding!!.root.context, R.dimen.spacing_xs, 1))
         }
         // View.setOnScrollChangeListener needs API 23, so older devices get no scroll listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

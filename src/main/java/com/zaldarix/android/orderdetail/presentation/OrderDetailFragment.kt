@@ -21,8 +21,8 @@ import com.zaldarix.android.R
 import com.zaldarix.android.network.dto.OrderRow
 import com.zaldarix.android.network.dto.cartdetail.ProductDetail
 import com.zaldarix.android.uikit.LoadState
-import databinding.FragmentOrderDetailBinding
-import errors.ErrorHandler
+import com.zaldarix.android.databinding.FragmentOrderDetailBinding
+import utils.ErrorHandler
 import files.FileSaver
 import kotlinx.coroutines.flow.collect
 import listener.ScrollListener
@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import product.ProductAdapter
 import result.Resource
-import ui.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import ui.StateConfig
 import util.Amounts
 import java.time.LocalDateTime
@@ -165,7 +165,7 @@ class OrderDetailFragment : Fragment() {
             binding!!.scrollView.setOnScrollChangeListener(ScrollListener(this))
 
 
-        binding!!.toolbar.navigationMenuIcon = R.drawable.ic_baseline_arrow_back_24
+        binding!!.toolbar.setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24)
         // Back navigation is handed to the activity, so the activity's back handling decides what
         // happens.
         binding!!.toolbar.setNavigationClickListener {

@@ -21,16 +21,16 @@ import com.zaldarix.android.uikit.SimpleToolbar
 import com.zaldarix.android.uikit.StateLayout
 import orderlist.OrderItemClickListener
 import orderlist.OrderListViewModel
-import widgets.SpacingItemDecoration
-import widgets.StateConfig
-import listeners.ScrollListener
-import datastate.Failure
-import datastate.Loading
-import datastate.Success
+import decoration.SpacingItemDecoration
+import ui.StateConfig
+import listener.ScrollListener
+import resource.Failure
+import resource.Loading
+import resource.Success
 import adapters.OrderAdapter
-import errors.ErrorHandler
+import utils.ErrorHandler
 import files.FileExporter
-import databinding.OrderListFragmentBinding
+import com.zaldarix.android.databinding.FragmentOrderListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -39,7 +39,7 @@ class OrderListFragment : Fragment() {
 
     private val viewModel: OrderListViewModel by viewModel()
     private val orderAdapter = OrderAdapter(2)
-    private var binding: OrderListFragmentBinding? = null
+    private var binding: FragmentOrderListBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -57,7 +57,7 @@ class OrderListFragment : Fragment() {
                 missingId = R.id.toolbar
                 val toolbar = ViewBindings.findChildViewById<SimpleToolbar>(view, R.id.toolbar)
                 if (toolbar != null) {
-                    binding = OrderListFragmentBinding(view as ConstraintLayout, orderList, stateLayout, toolbar, 1)
+                    binding = FragmentOrderListBinding(view as ConstraintLayout, orderList, stateLayout, toolbar)
                     return binding!!.root
                 }
             }
@@ -184,19 +184,19 @@ class OrderListFragment : Fragment() {
         // The state layout covers the list for every state except NOTHING.
         binding!!.stateLayout.visibility = if (state == LoadState.NOTHING) View.GONE else View.VISIBLE
         when (state) {
-            LoadState.ERROR -> binding!!.stateLayout.stateConfig =
+            LoadState.ERROR -> binding!!.stateLayout.setStateConfig(
                 StateConfig(
                     LoadState.ERROR,
                     messageError,
                     imageUrl = "https://shopapp.example//modules/mobikul/views/img/temp_img/error.jpg"
-                )
-            LoadState.EMPTY_PAGE -> binding!!.stateLayout.stateConfig =
+                ))
+            LoadState.EMPTY_PAGE -> binding!!.stateLayout.setStateConfig(
                 StateConfig(
                     LoadState.EMPTY_PAGE,
                     getString(R.string.no_order_placed),
                     imageUrl = "https://shopapp.example//modules/mobikul/views/img/temp_img/orders.jpg"
-                )
-            else -> binding!!.stateLayout.stateConfig = StateConfig(state)
+                ))
+            else -> binding!!.stateLayout.setStateConfig(StateConfig(state))
         }
     }
 

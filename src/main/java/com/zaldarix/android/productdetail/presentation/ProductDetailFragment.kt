@@ -35,7 +35,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
-import databinding.ProductDetailBinding
+import com.zaldarix.android.databinding.FragmentProductDetailBinding
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -45,15 +45,15 @@ import productdetail.ProductDetailArgs
 import productdetail.ProductDetailViewModel
 import productdetail.StateObserver
 
-import result.Failure
-import result.Loading
-import result.Success
+import resource.Failure
+import resource.Loading
+import resource.Success
 
-import scroll.ScrollListener
+import listener.ScrollListener
 
-import state.StateConfig
+import ui.StateConfig
 
-import ui.ErrorHandler
+import utils.ErrorHandler
 import ui.UiMessages
 
 /**
@@ -66,7 +66,7 @@ class ProductDetailFragment : Fragment() {
      * Cleared in onDestroyView so the fragment does not keep the destroyed view tree alive across
      * back-stack transitions.
      */
-    private var binding: ProductDetailBinding? = null
+    private var binding: FragmentProductDetailBinding? = null
     /**
      * Both this and args are lazy delegates, so declaration order is irrelevant: productId is read
      * from the arguments only when viewModel is first accessed.
@@ -149,7 +149,7 @@ class ProductDetailFragment : Fragment() {
             val root = view as ConstraintLayout
             // Arguments are positional and many share the MaterialTextView type, so a reordering
             // still compiles but wires the wrong views.
-            binding = ProductDetailBinding(
+            binding = FragmentProductDetailBinding(
                 root, addComment, addToBasket, availabilityMessage, commentLayout, commentTitle,
                 countLayout, dataView, dec, description, divider,
                 dotsIndicator, inc, newBadge, priceLayout, productTypeList,

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.zaldarix.android.R
 import adapter.ProductAdapter
 import common.Event
-import databinding.ProductListBinding
+import com.zaldarix.android.databinding.FragmentProductListBinding
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import productlist.ProductListArgs
 import productlist.ProductListViewModel
-import util.ErrorHandler
+import utils.ErrorHandler
 import util.launchRequest
 
 class ProductListFragment : Fragment() {
@@ -47,13 +47,13 @@ class ProductListFragment : Fragment() {
         )
     }
     private val args by navArgs<ProductListArgs>()
-    private var binding: ProductListBinding? = null
+    private var binding: FragmentProductListBinding? = null
     private lateinit var productAdapter: ProductAdapter
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_product_list, container, false)
-        this.binding = ProductListBinding.bind(view)
+        this.binding = FragmentProductListBinding.bind(view)
         // Seeds the basket count from the stored "nop" preference. If nothing is stored, the count
         // starts at 0.
         viewModel.basketCount.value = viewModel.prefs.getInt("nop", 0)

@@ -20,20 +20,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zaldarix.android.R
 import com.zaldarix.android.uikit.LoadState
 import com.google.gson.Gson
-import databinding.SearchProductBinding
+import com.zaldarix.android.databinding.FragmentSearchProductBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import product.ProductAdapter
-import profile.ProfileRepository
-import scroll.ScrollListener
+import repository.ProfileRepository
+import listener.ScrollListener
 import search.BasketViewModel
 import search.ProductScrollListener
 import search.ProductSpanSizeLookup
-import state.StateConfig
+import ui.StateConfig
 import suggestion.OnItemClickListener
 import suggestion.SuggestionAdapter
-import util.hideKeyboard
+import com.zaldarix.android.extensions.hideKeyboard
 
 class SearchProductFragment : Fragment() {
 
@@ -42,7 +42,7 @@ class SearchProductFragment : Fragment() {
     }
 
     private val productAdapter = ProductAdapter(1)
-    var binding: SearchProductBinding? = null
+    var binding: FragmentSearchProductBinding? = null
 
     private val viewModel: BasketViewModel by viewModel()
 
@@ -50,7 +50,7 @@ class SearchProductFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SearchProductBinding.inflate(inflater, container, false)
+        binding = FragmentSearchProductBinding.inflate(inflater, container, false)
         // An empty stored value means no history yet. Otherwise it is the JSON written in onPause,
         // read back as a list of strings.
         searchList = if (preferences.searchList.isEmpty()) {
@@ -105,11 +105,11 @@ class SearchProductFragment : Fragment() {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     val query = v?.text.toString()
                     performSearch(query)
-                    hideKeyboard(requireContext())
+                    requireContext().hideKeyboard()
                     return true
                 }
                 else -> {
-                    hideKeyboard(requireContext())
+                    requireContext().hideKeyboard()
                     return false
                 }
             }
@@ -248,7 +248,7 @@ class SearchProductFragment : Fragment() {
                 StateConfig(
                     LoadState.EMPTY_PAGE,
                     getString(R.string.no_search_result_found),
-                    imageURL = "https://store.example//modules/mobikul/views/img/temp_img/empty_image.jpg"
+                    imageUrl = "https://store.example//modules/mobikul/views/img/temp_img/empty_image.jpg"
                 )
             )
             LoadState.ERROR ->
@@ -256,7 +256,7 @@ class SearchProductFragment : Fragment() {
                     StateConfig(
                         LoadState.ERROR,
                         message,
-                        imageURL = "https://store.example//modules/mobikul/views/img/temp_img/error.jpg"
+                        imageUrl = "https://store.example//modules/mobikul/views/img/temp_img/error.jpg"
                     )
                 )
             else -> binding!!.stateLayout.setStateConfig(StateConfig(loadState))

@@ -17,7 +17,7 @@ import com.zaldarix.android.uikit.RegularToolbar;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-import databinding.ProductListBinding;
+import com.zaldarix.android.databinding.FragmentSubCategoryBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -79,7 +79,7 @@ public final class SubCategoryFragment extends Fragment {
 
     public final Lazy viewModel;
     public final NavArgsLazy argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(SubCategoryArgs.class), new ArgumentsProvider(this));
-    public ProductListBinding binding;
+    public FragmentSubCategoryBinding binding;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
@@ -115,7 +115,7 @@ public final class SubCategoryFragment extends Fragment {
                                         token = R.id.toolbar;
                                         RegularToolbar toolbar = (RegularToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                         if (toolbar != null) {
-                                            binding = new ProductListBinding((ConstraintLayout) rootView, lottieAnimationView, badgeCount, basketList, description, imageViewBanner, nestedScrollView, recyclerViewCategory, title, toolbar);
+                                            binding = new FragmentSubCategoryBinding((ConstraintLayout) rootView, lottieAnimationView, badgeCount, basketList, description, imageViewBanner, nestedScrollView, recyclerViewCategory, title, toolbar);
 
 
                                             // load() runs only from state 5. The state is set to 1

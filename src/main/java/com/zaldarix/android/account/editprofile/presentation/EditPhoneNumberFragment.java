@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import common.FragmentClickListener;
 
-import databinding.BottomSheetDiscountBinding;
+import com.zaldarix.android.databinding.FragmentEditPhoneNumberBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -38,7 +38,7 @@ import util.InputLayoutTextWatcher;
  */
 public final class EditPhoneNumberFragment extends Fragment {
 
-    public BottomSheetDiscountBinding binding;
+    public FragmentEditPhoneNumberBinding binding;
     public EditPhoneNumberFragment() {
 
     }
@@ -78,7 +78,7 @@ public final class EditPhoneNumberFragment extends Fragment {
                                 // The arguments must stay in this order to match the binding
                                 // constructor, root first, then the views in the order they were
                                 // looked up.
-                                binding = new BottomSheetDiscountBinding((ConstraintLayout)view, confirm, password, passwordInputLayout, phone, phoneInputLayout, toolbar);
+                                binding = new FragmentEditPhoneNumberBinding((ConstraintLayout)view, confirm, password, passwordInputLayout, phone, phoneInputLayout, toolbar);
 
                                 ConstraintLayout constraintLayout = binding.getRoot();
                                 return constraintLayout;
@@ -94,7 +94,7 @@ public final class EditPhoneNumberFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        BottomSheetDiscountBinding binding = this.binding;
+        FragmentEditPhoneNumberBinding binding = this.binding;
         SimpleToolbar toolbar = (SimpleToolbar) binding.toolbar;
         toolbar.setNavigationMenuIcon(R.drawable.ic_baseline_arrow_back_24);
 

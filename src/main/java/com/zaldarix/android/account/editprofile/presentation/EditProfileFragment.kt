@@ -24,21 +24,21 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import g7.StateConfig
-import h3.CheckedListener
-import h3.ClickListener
-import h3.EditProfileViewModel
-import h3.InputErrorWatcher
-import h3.ScrollListener
-import i3.UserInfo
+import ui.StateConfig
+import account.CheckedListener
+import account.ClickListener
+import account.EditProfileViewModel
+import util.InputLayoutTextWatcher
+import listener.ScrollListener
+import account.UserInfo
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import w4.ProfileUseCase
-import x4.UiMessages
+import account.ProfileUseCase
+import ui.UiMessages
 import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.lifecycleScope
-import z4.EditProfileBinding
-import z6.ProfileRepository
+import com.zaldarix.android.databinding.FragmentEditProfileBinding
+import repository.ProfileRepository
 
 class EditProfileFragment : Fragment() {
 
@@ -56,17 +56,17 @@ class EditProfileFragment : Fragment() {
             fragment.binding!!.stateLayout.isGone = state == LoadState.NOTHING
             when (state) {
                 LoadState.ERROR -> {
-                    fragment.binding!!.stateLayout.stateConfig = StateConfig(
+                    fragment.binding!!.stateLayout.setStateConfig(StateConfig(
                         state = LoadState.ERROR,
-                        title = message,
+                        message = message,
                         imageUrl = "https://shop.example//modules/mobikul/views/img/temp_img/error.jpg"
-                    )
+                    ))
                 }
                 else -> {
-                    fragment.binding!!.stateLayout.stateConfig =
+                    fragment.binding!!.stateLayout.setStateConfig(
                         StateConfig(
                             state = state
-                        )
+                        ))
                 }
             }
         }
@@ -75,7 +75,7 @@ class EditProfileFragment : Fragment() {
     /**
      * Assigned in onCreateView; every `!!` read assumes that has already run.
      */
-    var binding: EditProfileBinding? = null
+    var binding: FragmentEditProfileBinding? = null
     var profileUseCase: ProfileUseCase? = null
     /**
      * Resolved from Koin on first access; that instance is kept for the fragment's life.
@@ -160,7 +160,7 @@ class EditProfileFragment : Fragment() {
         val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as SimpleToolbar? ?: missing(R.id.toolbar)
         // The root must stay a ConstraintLayout or this cast throws. Arguments are positional and
         // must keep the binding constructor's order.
-        binding = EditProfileBinding(
+        binding = FragmentEditProfileBinding(
             view as ConstraintLayout,
             avatar, birthday, birthdayClick, birthdayInputLayout, chooseImage,
             confirm, confirmNewPassword, confirmNewPasswordInputLayout, editPhoneButton, email,
@@ -189,12 +189,12 @@ class EditProfileFragment : Fragment() {
                 scrollView.setOnScrollChangeListener(ScrollListener(this@EditProfileFragment))
             }
             // One watcher per field, each bound to the layout that shows that field's error.
-            email.addTextChangedListener(InputErrorWatcher(emailInputLayout))
-            password.addTextChangedListener(InputErrorWatcher(passwordInputLayout))
-            newPassword.addTextChangedListener(InputErrorWatcher(newPasswordInputLayout))
-            confirmNewPassword.addTextChangedListener(InputErrorWatcher(confirmNewPasswordInputLayout))
-            firstName.addTextChangedListener(InputErrorWatcher(firstNameInputLayout))
-            lastName.addTextChangedListener(InputErrorWatcher(lastNameInputLayout))
+            email.addTextChangedListener(InputLayoutTextWatcher(emailInputLayout))
+            password.addTextChangedListener(InputLayoutTextWatcher(passwordInputLayout))
+            newPassword.addTextChangedListener(InputLayoutTextWatcher(newPasswordInputLayout))
+            confirmNewPassword.addTextChangedListener(InputLayoutTextWatcher(confirmNewPasswordInputLayout))
+            firstName.addTextChangedListener(InputLayoutTextWatcher(firstNameInputLayout))
+            lastName.addTextChangedListener(InputLayoutTextWatcher(lastNameInputLayout))
             // The image file is named after the customer id, e.g. id 42 loads 42.jpg; ic_user is
             // the fallback image.
             UiMessages.loadImage(avatar, "https://shop.example/modules/mobikul/views/img/customer_profile/${profileRepository.customerId}.jpg", R.drawable.ic_user)

@@ -3,11 +3,11 @@ package com.zaldarix.android.account.editprofile.presentation
 import com.zaldarix.android.network.dto.CustomerProfileDto
 import com.zaldarix.android.uikit.LoadState
 import kotlinx.coroutines.flow.FlowCollector
-import n5.Failure
-import n5.Loading
-import n5.Resource
-import n5.Success
-import x4.ErrorHandler
+import resource.Failure
+import resource.Loading
+import resource.Resource
+import resource.Success
+import utils.ErrorHandler
 
 class ProfileLoadCollector<T>(
     private val fragment: EditProfileFragment
@@ -48,7 +48,7 @@ class ProfileLoadCollector<T>(
             is Failure -> {
                 // Uses the default empty message, so the error title is blank.
                 EditProfileFragment.applyState(fragment,LoadState.ERROR)
-                ErrorHandler.handle(resource.exception,fragment.requireContext())
+                ErrorHandler.handle(resource.error,fragment.requireContext())
             }
             is Loading -> {
                 EditProfileFragment.applyState(fragment,LoadState.LOADING)

@@ -2,12 +2,12 @@ package com.zaldarix.android.account.editprofile.presentation
 
 import com.zaldarix.android.R
 import kotlinx.coroutines.flow.FlowCollector
-import n5.Failure
-import n5.Loading
-import n5.Resource
-import n5.Success
-import x4.ErrorHandler
-import x4.UiMessages
+import resource.Failure
+import resource.Loading
+import resource.Resource
+import resource.Success
+import utils.ErrorHandler
+import ui.UiMessages
 
 class SaveStateCollector<T>(
     private val fragment: EditProfileFragment
@@ -24,7 +24,7 @@ class SaveStateCollector<T>(
         }
         is Failure -> {
             UiMessages.setLoading(fragment.binding!!.confirm, false, fragment.getString(R.string.confirm))
-            ErrorHandler.handle(resource.exception,fragment.requireContext())
+            ErrorHandler.handle(resource.error,fragment.requireContext())
         }
         is Loading -> {
             // The button shows loading until Success or Failure resets it.

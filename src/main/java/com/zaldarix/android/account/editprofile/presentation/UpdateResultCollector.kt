@@ -2,12 +2,12 @@ package com.zaldarix.android.account.editprofile.presentation
 
 import com.zaldarix.android.R
 import kotlinx.coroutines.flow.FlowCollector
-import n5.Failure
-import n5.Loading
-import n5.Resource
-import n5.Success
-import x4.ErrorHandler
-import x4.UiMessages
+import resource.Failure
+import resource.Loading
+import resource.Resource
+import resource.Success
+import utils.ErrorHandler
+import ui.UiMessages
 
 class UpdateResultCollector<T>(
     private val fragment: EditProfileFragment
@@ -22,7 +22,7 @@ class UpdateResultCollector<T>(
             UiMessages.showMessage(fragment.requireActivity(),"تم تحديث الصفحة الشخصية", R.drawable.ic_info)
         }
         is Failure -> {
-            ErrorHandler.handle(resource.exception,fragment.requireContext())
+            ErrorHandler.handle(resource.error,fragment.requireContext())
         }
         is Loading -> {
 

@@ -35,7 +35,7 @@ import listeners.ConfirmClickListener;
 import login.GetPhoneNumberArgs;
 import login.GetPhoneNumberViewModel;
 
-import viewbinding.GetPhoneNumberBinding;
+import com.zaldarix.android.databinding.FragmentGetPhoneNumberBinding;
 
 import org.koin.core.parameter.ParametersHolderKt;
 
@@ -44,7 +44,7 @@ import org.koin.core.parameter.ParametersHolderKt;
  * navigation arguments, to OTP verification.
  */
 public final class GetPhoneNumberFragment extends Fragment {
-    public GetPhoneNumberBinding binding;
+    public FragmentGetPhoneNumberBinding binding;
     public final NavArgsLazy argsLazy;
     public final Lazy viewModelLazy;
     public static final int DEFAULT_VALUE = 0;
@@ -124,7 +124,7 @@ public final class GetPhoneNumberFragment extends Fragment {
                 viewId = R.id.toolbar;
                 SimpleToolbar toolbar = (SimpleToolbar) ViewBindings.findChildViewById(view, viewId);
                 if (toolbar != null) {
-                    binding = new GetPhoneNumberBinding((ConstraintLayout) view, cellphone, confirm, toolbar);
+                    binding = new FragmentGetPhoneNumberBinding((ConstraintLayout) view, cellphone, confirm, toolbar);
                     return binding.getRoot();
                 }
             }

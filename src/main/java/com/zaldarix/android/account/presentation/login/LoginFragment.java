@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.FragmentBasketBinding;
+import com.zaldarix.android.databinding.FragmentLoginBinding;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import login.ErrorClearingWatcher;
+import util.InputLayoutTextWatcher;
 import login.LoginClickListener;
 import login.LoginFragmentArgs;
 import login.LoginObserver;
@@ -45,7 +45,7 @@ import login.LoginViewModel;
  * the view model's phoneLogin, so it survives view recreation.
  */
 public final class LoginFragment extends Fragment {
-    public FragmentBasketBinding binding;
+    public FragmentLoginBinding binding;
     public final NavArgsLazy argsLazy;
     public final Lazy viewModelLazy;
     public static final int DEFAULT_VALUE = 0;
@@ -126,7 +126,7 @@ public final class LoginFragment extends Fragment {
                                                             // Views are passed in the binding constructor's
                                                             // parameter order. A mismatch here would bind the
                                                             // wrong widget to a field.
-                                                            binding = new FragmentBasketBinding((ConstraintLayout) view,
+                                                            binding = new FragmentLoginBinding((ConstraintLayout) view,
                                                                     animation_view, cellphone, cta_barrier,
                                                                     email, email_input_layout, forget_password, log_barrier,
                                                                     login, loginMethods, password, password_input_layout,
@@ -190,12 +190,12 @@ public final class LoginFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(emailInputLayout, "binding.emailInputLayout");
         // Each field gets its own watcher bound to its own input layout. Typing in one field
         // affects only that field's layout.
-        email.addTextChangedListener(new ErrorClearingWatcher(emailInputLayout));
+        email.addTextChangedListener(new InputLayoutTextWatcher(emailInputLayout));
         TextInputEditText password = (TextInputEditText) binding.password;
         Intrinsics.checkNotNullExpressionValue(password, "binding.password");
         TextInputLayout passwordInputLayout = (TextInputLayout) binding.passwordInputLayout;
         Intrinsics.checkNotNullExpressionValue(passwordInputLayout, "binding.passwordInputLayout");
-        password.addTextChangedListener(new ErrorClearingWatcher(passwordInputLayout));
+        password.addTextChangedListener(new InputLayoutTextWatcher(passwordInputLayout));
         // Same observer class as navigateEvent, but index 1. The forget-password and signup
         // buttons use listener indices 1 and 2.
         getViewModel().errorEvent.observe(getViewLifecycleOwner(),

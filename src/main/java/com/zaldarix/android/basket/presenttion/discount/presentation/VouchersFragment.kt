@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.z_2
 import androidx.lifecycle.lifecycleScope
 import com.zaldarix.android.R
-import databinding.BottomSheetDiscountBinding
+import com.zaldarix.android.databinding.BottomSheetDiscountBinding
 import listener.DiscountClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.DiscountViewModel

@@ -1,0 +1,5 @@
+package com.zaldarix.android.uikit
+
+enum class LoadState {
+    LOADING, EMPTY_PAGE, ERROR, NOTHING
+}

@@ -1,0 +1,3 @@
+package common
+
+class Event<out T>(val content: T)
