@@ -16,11 +16,11 @@ import input.CellphoneTextWatcher;
 
 import java.util.LinkedHashMap;
 
-import navigation.CellphoneLayoutBinding;
+import com.zaldarix.android.databinding.CellphoneLayoutBinding;
 
 import kotlin.text.StringsKt;
 
-import util.ProductListArgs;
+import util.DigitFormatter;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -98,7 +98,7 @@ public final class CellphoneInput extends FrameLayout {
     public final String getCellphoneNumber() {
         // String.valueOf turns a null Editable into the text "null" before localizeDigits receives
         // it.
-        return ProductListArgs.localizeDigits(String.valueOf(((TextInputEditText) binding.cellphone).getText()), "en");
+        return DigitFormatter.format(String.valueOf(((TextInputEditText) binding.cellphone).getText()), "en");
     }
 
     public final void setCellphoneNumber(String cellphoneNumber) {

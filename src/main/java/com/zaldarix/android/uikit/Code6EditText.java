@@ -14,7 +14,7 @@ import com.zaldarix.android.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.Code6EditTextBinding;
+import com.zaldarix.android.databinding.CustomCode6EditTextBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -92,7 +92,7 @@ public final class Code6EditText extends ConstraintLayout {
                                                             id = R.id.oto_code_layout;
                                                             LinearLayoutCompat otoCodeLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(customLayout, R.id.oto_code_layout);
                                                             if (otoCodeLayout != null) {
-                                                                binding = new Code6EditTextBinding(
+                                                                binding = new CustomCode6EditTextBinding(
                                                                         (ConstraintLayout) customLayout,
                                                                         codeEt1,
                                                                         codeEt2,
@@ -127,7 +127,7 @@ public final class Code6EditText extends ConstraintLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public Code6EditTextBinding binding;
+    public CustomCode6EditTextBinding binding;
     public Function1<? super Boolean, Unit> onCompleteListener;
 
     @Override
@@ -288,7 +288,7 @@ public final class Code6EditText extends ConstraintLayout {
     }
 
     public final TextInputEditText getLastEditText() {
-        TextInputEditText lastEditText = binding.codeEt4;
+        TextInputEditText lastEditText = binding.codeEt6;
         return lastEditText;
     }
 

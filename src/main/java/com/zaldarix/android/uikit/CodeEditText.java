@@ -16,15 +16,15 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.jvm.functions.Function1;
 
-import g7.DigitKeyListener;
-import g7.FirstDigitWatcher;
-import g7.FourthDigitWatcher;
-import g7.SecondDigitWatcher;
-import g7.ThirdDigitWatcher;
+import input.DigitKeyListener;
+import input.FirstDigitWatcher;
+import input.FourthDigitWatcher;
+import input.SecondDigitWatcher;
+import input.ThirdDigitWatcher;
 
 import kotlin.Unit;
 
-import z4.CustomCodeEditTextBinding;
+import com.zaldarix.android.databinding.CustomCodeEditTextBinding;
 
 import androidx.viewbinding.ViewBindings;
 

@@ -2,6 +2,7 @@ package com.zaldarix.android.uikit
 
 import android.content.Context
 import android.content.Intent
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -36,11 +37,11 @@ class RegularToolbar constructor(
      * Must be assigned before the primary action is clicked with an empty search field, or reading
      * it throws.
      */
-    lateinit var navigationClickListener : () -> Unit
+    private lateinit var navigationClickListener : () -> Unit
     private var iconAlpha = 1f
-    private lateinit var binding: RegularToolbarLayoutBinding
+    lateinit var binding: RegularToolbarLayoutBinding
     var searchBarAction: SearchBarAction? = null
-    private var intentLauncher : ActivityResultLauncher<Intent>? = null
+    var intentLauncher : ActivityResultLauncher<Intent>? = null
     private var backgroundColorRes: Int = R.color.white
     init {
         // Inflated without attaching, then added by hand so the binding wraps the inflated root.
@@ -173,7 +174,19 @@ class RegularToolbar constructor(
 
     }
 
-    fun setSuggestions(suggestList: Array<String?>) {
+    fun setNavigationClickListener(listener: () -> Unit) {
+        navigationClickListener = listener
+    }
+
+    fun getSearchQuery(): String = binding.search.text.toString()
+
+    fun setSearchQuery(query: String) = setSearchText(query)
+
+    fun setupSuggestionTextWatcher(watcher: TextWatcher) {
+        binding.search.addTextChangedListener(watcher)
+    }
+
+    fun setSuggestions(suggestList: Array<out String?>) {
         val adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, suggestList)
         (context as MainActivity).runOnUiThread {  binding.search.setAdapter(adapter)}
 

@@ -14,23 +14,21 @@ import com.zaldarix.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 
-import g7.ToolbarClickListener;
+import com.zaldarix.android.uikit.ToolbarClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import x4.DigitFormatter;
+import util.DigitFormatter;
 
 import androidx.core.widget.ImageViewCompat;
-
-import y2.ToolbarStyleable;
 
 import androidx.viewbinding.ViewBindings;
 
 import androidx.core.content.ContextCompat;
 
-import z4.BottomSheetDiscountBinding;
+import com.zaldarix.android.databinding.SimpleToolbarBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -43,7 +41,7 @@ public final class SimpleToolbar extends MaterialToolbar {
      */
     public static final int DEFAULT_VALUE = 0;
 
-    public BottomSheetDiscountBinding binding;
+    public SimpleToolbarBinding binding;
 
     public Function0<Unit> navigationClickListener;
 
@@ -96,12 +94,12 @@ public final class SimpleToolbar extends MaterialToolbar {
                         if (textViewTitle != null) {
                             // The root ConstraintLayout is passed twice, as root and as container,
                             // so both binding fields refer to the same view.
-                            binding = new BottomSheetDiscountBinding(container, badge, imageViewMore, imageViewMoreSecond,
+                            binding = new SimpleToolbarBinding(container, badge, imageViewMore, imageViewMoreSecond,
                                     imageViewNavigation, container, textViewTitle);
                             // Without attributes, as when built in code, the field defaults above
                             // stay in effect.
                             if (attributeSet != null) {
-                                TypedArray typedArray = context.obtainStyledAttributes(attributeSet, ToolbarStyleable.SIMPLE_TOOLBAR);
+                                TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.SimpleToolbar);
                                 typedArray.getFloat(7, 1.0F);
                                 String string = typedArray.getString(4);
                                 if (string == null) {

@@ -13,14 +13,14 @@ import com.zaldarix.android.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import g7.StateConfig;
+import ui.StateConfig;
 
 import kotlin.Unit;
 
-import x4.ClickCallbackAdapter;
-import x4.UiMessages;
+import com.zaldarix.android.uikit.ClickCallbackAdapter;
+import ui.UiMessages;
 
-import z4.StateLayoutBinding;
+import com.zaldarix.android.databinding.StateLayoutBinding;
 
 import androidx.viewbinding.ViewBindings;
 

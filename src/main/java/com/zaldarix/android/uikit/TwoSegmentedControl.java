@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import attrs.Styleables;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import com.zaldarix.android.R;
@@ -16,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.core.content.ContextCompat;
 
-import databinding.TwoSegmentedControlBinding;
+import com.zaldarix.android.databinding.TwoSegmentedControlBinding;
 
 import kotlin.jvm.functions.Function0;
 
@@ -79,7 +77,7 @@ public final class TwoSegmentedControl extends LinearLayout {
         // attrs is null when the view is built in code, so text stays empty and both icons stay at
         // noIconId.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.TWO_SEGMENTED_CONTROL);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TwoSegmentedControl);
             Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026egmentedControl\n        )");
             String firstText = typedArray.getString(1);
             this.firstCtaText = firstText != null ? firstText : "";

@@ -15,9 +15,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.util.Xml;
 
-import androidx.activity.d_2;
-
-import attrs.Styleables;
+import com.zaldarix.android.uikit.loadingbotton.FillingStarter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,10 +67,10 @@ public final class LoadingButton extends MaterialButton {
     public CharSequence savedText;
 
     public LoadingButton(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs, R.attr.materialButtonStyle);
         Intrinsics.checkNotNullParameter(context, "context");
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.LOADING_BUTTON, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LoadingButton, 0, 0);
         Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026ingButton, 0, 0\n        )");
 
         // Defaults to 1, so the button starts loading unless the attribute is explicitly 0.
@@ -168,7 +166,7 @@ public final class LoadingButton extends MaterialButton {
 
         // Deferred through the view's message queue instead of run inside the constructor or
         // setter.
-        this.post(new d_2(this));
+        this.post(new FillingStarter(this));
     }
 
     public final void stopLoading() {

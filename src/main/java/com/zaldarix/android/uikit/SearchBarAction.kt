@@ -1,0 +1,5 @@
+package com.zaldarix.android.uikit
+
+fun interface SearchBarAction {
+    fun processQuery(query: String)
+}

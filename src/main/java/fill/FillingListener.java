@@ -1,0 +1,5 @@
+package fill;
+
+public interface FillingListener {
+    void onFillingFinished();
+}
