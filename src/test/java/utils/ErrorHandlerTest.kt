@@ -2,14 +2,9 @@ package utils
 
 import android.app.Application
 import com.zaldarix.android.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.net.ConnectException
@@ -18,14 +13,6 @@ import java.net.ConnectException
 class ErrorHandlerTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startKoinWithContext() {
-        startKoin { androidContext(app) }
-    }
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun noConnectionText() {
