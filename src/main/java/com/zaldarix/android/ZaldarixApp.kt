@@ -2,7 +2,12 @@ package com.zaldarix.android
 
 import android.app.Application
 import com.google.firebase.FirebaseApp
+import com.zaldarix.android.di.accountModule
 import com.zaldarix.android.di.appModules
+import com.zaldarix.android.di.catalogModule
+import com.zaldarix.android.di.checkoutModule
+import com.zaldarix.android.di.homeModule
+import com.zaldarix.android.di.ordersModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -17,7 +22,7 @@ class ZaldarixApp : Application() {
         stopKoin()
         startKoin {
             androidContext(this@ZaldarixApp)
-            modules(appModules)
+            modules(appModules, homeModule, catalogModule, accountModule, checkoutModule, ordersModule)
         }
     }
 }
