@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.google.android.material.snackbar.Snackbar
 import com.zaldarix.android.R
+import com.zaldarix.android.uikit.loadingbotton.LoadingButton
 import java.net.URL
 import kotlin.concurrent.thread
 
@@ -25,6 +26,13 @@ object UiMessages {
 
     @JvmStatic
     fun showMessage(activity: Activity, message: String, iconType: Int) = show(activity, message, iconType)
+
+    /** The button's spinner without text while [loading], else [label]. */
+    @JvmStatic
+    fun setLoading(button: LoadingButton, loading: Boolean, label: String) {
+        button.setLoading(loading)
+        button.text = if (loading) "" else label
+    }
 
     /**
      * Shows [placeholder] (none for 0), then the picture at [url] (http(s) or a content URI) once it

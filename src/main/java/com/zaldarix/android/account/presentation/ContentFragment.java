@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
 import androidx.lifecycle.ViewModelStore;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -234,7 +233,7 @@ extends Fragment {
 
         // The observer is registered on every onViewCreated, after the load for this view has been
         // launched.
-        this.getViewModel().contentState.observe(this.getViewLifecycleOwner(), new z_2(this));
+        this.getViewModel().contentState.observe(this.getViewLifecycleOwner(), new ContentStateObserver(this));
 
     }
 

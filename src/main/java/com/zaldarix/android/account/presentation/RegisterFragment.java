@@ -11,7 +11,6 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
 import androidx.lifecycle.ViewModelStore;
 
 import com.zaldarix.android.R;
@@ -301,7 +300,7 @@ extends BaseFragment {
         fBinding.signup.setOnClickListener(onClickListener);
 
         // The observer is registered once per view creation, after all listeners are attached.
-        this.getViewModel().registerState.observe(this.getViewLifecycleOwner(), new z_2(this));
+        this.getViewModel().registerState.observe(this.getViewLifecycleOwner(), new RegisterStateObserver(this));
 
         fBinding = this.binding;
         Intrinsics.checkNotNull(fBinding);

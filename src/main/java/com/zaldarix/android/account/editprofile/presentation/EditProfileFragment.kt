@@ -104,8 +104,9 @@ class EditProfileFragment : Fragment() {
      * after the fragment is created throws IllegalStateException. The result is ignored if the
      * view is gone.
      */
-    private val imagePicker: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) {
+    val imagePicker: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.GetContent()) {
         UiMessages.loadImage(binding?.avatar ?: return@registerForActivityResult,it.toString(),R.drawable.ic_default_product,)
+        viewModel.upload(requireContext().contentResolver, it ?: return@registerForActivityResult)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -115,7 +116,7 @@ class EditProfileFragment : Fragment() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val avatar = ViewBindings.findChildViewById(view, R.id.avatar) as ShapeableImageView? ?: missing(R.id.avatar)
         val birthday = ViewBindings.findChildViewById(view, R.id.birthday) as TextInputEditText? ?: missing(R.id.birthday)
-        val birthdayClick = ViewBindings.findChildViewById(view, R.id.birthday_click) ?: missing(R.id.birthday_click)
+        val birthdayClick = ViewBindings.findChildViewById<View>(view, R.id.birthday_click) ?: missing(R.id.birthday_click)
         val birthdayInputLayout = ViewBindings.findChildViewById(view, R.id.birthday_input_layout) as TextInputLayout?
             ?: missing(R.id.birthday_input_layout)
         val chooseImage = ViewBindings.findChildViewById(view, R.id.choose_image) as AppCompatImageView?
