@@ -2,8 +2,11 @@ package utils
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import com.zaldarix.android.R
+import deeplink.DeepLinkRouter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import ui.UiMessages
@@ -36,8 +39,13 @@ object ErrorHandler : KoinComponent {
     fun getMessage(error: Throwable): String = message(error, get())
 
     private fun message(error: Throwable, context: Context): String = when {
-        error is IOException -> context.getString(R.string.no_connection)
+        error is IOException -> context.getString(R.string.no_connection).also { showErrorScreen() }
         else -> error.message ?: context.getString(R.string.unknown_error)
+    }
+
+    /** A request that failed for want of a connection opens the error screen, whose Reconnect comes back. */
+    private fun showErrorScreen() {
+        Handler(Looper.getMainLooper()).post { runCatching { DeepLinkRouter.navigator.navigate("shopapp://app/error") } }
     }
 
     /** GET url of the cart operation; [extra] is appended to the query as given. */

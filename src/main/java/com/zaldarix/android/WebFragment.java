@@ -12,7 +12,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.zaldarix.android.uikit.SimpleToolbar;
@@ -128,8 +127,8 @@ public final class WebFragment extends BaseFragment {
         // observer is tied to the view lifecycle, so it stops when the view is destroyed.
         if("samapay".equals(navArgsLazy.getValue().type)) {
 
-            (new Handler(Looper.getMainLooper())).postDelayed(new androidx.activity.d_2(this), 3000L);
-            getWebViewModel().state.observe(getViewLifecycleOwner(), new z_2(this));
+            (new Handler(Looper.getMainLooper())).postDelayed(new WebStatusCheck(this), 3000L);
+            getWebViewModel().state.observe(getViewLifecycleOwner(), new WebStateObserver(this));
         }
         ((SimpleToolbar) binding.toolbar).setNavigationMenuIcon(R.drawable.ic_baseline_close_24);
 

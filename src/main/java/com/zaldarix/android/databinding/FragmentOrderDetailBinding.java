@@ -3,7 +3,7 @@ package com.zaldarix.android.databinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -93,7 +93,7 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
   public final LoadingButton reorder;
 
   @NonNull
-  public final ScrollView scrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final TextView shippingData;
@@ -161,7 +161,7 @@ public final class FragmentOrderDetailBinding implements ViewBinding {
       @NonNull LinearLayout productLayout,
       @NonNull RecyclerView recyclerViewProduct,
       @NonNull LoadingButton reorder,
-      @NonNull ScrollView scrollView,
+      @NonNull NestedScrollView scrollView,
       @NonNull TextView shippingData,
       @NonNull LinearLayout shippingLayout,
       @NonNull StateLayout stateLayout,

@@ -14,6 +14,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.doOnTextChanged
+import androidx.navigation.Navigation
 import com.zaldarix.android.MainActivity
 import com.zaldarix.android.R
 import com.zaldarix.android.databinding.RegularToolbarLayoutBinding
@@ -132,7 +133,7 @@ class RegularToolbar constructor(
     }
 
     private fun notificationClicked() {
-
+        Navigation.findNavController(this).navigate(R.id.notification_fragment)
     }
 
     fun setEditorActionListener(listener: TextView.OnEditorActionListener){

@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.viewModelScope
 import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.setFragmentResult
+import androidx.core.os.bundleOf
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +26,7 @@ import ui.DividerItemDecoration
 import ui.StateConfig
 import utils.ErrorHandler
 import util.launchRequest
+import viewmodel.BasketContent
 import viewmodel.BasketUpdateTask
 import viewmodel.BasketViewModel
 import androidx.navigation.fragment.findNavController
@@ -87,6 +91,7 @@ class BasketFragment : Fragment() {
             // No divider is drawn after the last row.
             val dividerItemDecoration = DividerItemDecoration(binding.root.context, showLastDivider = false)
             addItemDecoration(dividerItemDecoration)
+            adapter = BasketAdapter(this@BasketFragment)
         }
 
         // Tied to the view lifecycle, so updates stop after onDestroyView; vouchers keeps the last
@@ -96,7 +101,7 @@ class BasketFragment : Fragment() {
         }
 
         binding.checkout.setOnClickListener {
-            basketViewModel.fetchBasket()
+            setFragmentResult("membership", bundleOf())
         }
 
         // Both callback arguments are ignored; any call always navigates to R.id.to_checkout.
@@ -109,8 +114,10 @@ class BasketFragment : Fragment() {
             basketViewModel.loadResult.collect(BasketFragmentLoadCollector(this@BasketFragment))
         }
         binding.discountLayout.setOnClickListener {
-            basketViewModel.fetchBasket()
+            findNavController().navigate(R.id.vouchers_fragment)
         }
+        binding.discountLayout.addView(TextView(requireContext()).apply { setText(R.string.basket_add_voucher) })
+        setFragmentResultListener("voucher") { _, _ -> basketViewModel.fetchBasket() }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             basketViewModel.cartResult.collect(BasketFragmentCartCollector(this@BasketFragment))
@@ -129,6 +136,12 @@ class BasketFragment : Fragment() {
             setLoading(loading)
             text = if (loading) "" else "إتمام الشراء"
         }
+    }
+
+    /** Empty page for an empty cart, else its lines, vouchers and totals. */
+    fun showBasket(content: BasketContent) {
+        updateState(if (content.lines.isEmpty()) LoadState.EMPTY_PAGE else LoadState.NOTHING, "")
+        (binding!!.recyclerViewBasket.adapter as BasketAdapter).submit(content, binding!!.priceContentLayout)
     }
 
     /**

@@ -23,10 +23,10 @@ import ui.StateConfig
 
 import listener.ScrollListener
 
-import m4.AddressListFragmentArgs
-import m4.AddressListViewModel
+import checkout.AddressListFragmentArgs
+import checkout.AddressListViewModel
 
-import n4.ProductAdapter
+import product.ProductAdapter
 
 import resource.Failure as DeleteFailure
 import resource.Loading as DeleteLoading
@@ -84,6 +84,9 @@ class AddressListFragment : Fragment() {
                 setOnScrollChangeListener(ScrollListener(this@AddressListFragment))
             }
         }
+        val addresses = AddressAdapter(onDelete = viewModel::deleteAddress)
+        _binding!!.addressList.adapter = addresses
+        viewModel.addresses.observe(viewLifecycleOwner, addresses::submitList)
         with(_binding!!) {
             val title = getString(if (args.isCheckout) R.string.shipping_address else R.string.my_addresses)
             toolbar.setTitleText(title)

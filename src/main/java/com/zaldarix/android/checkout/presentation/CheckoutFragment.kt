@@ -60,6 +60,13 @@ internal class CheckoutFragment : Fragment() {
         binding!!.shipToThisAddress.setOnCheckedChangeListener { _, isChecked ->
             viewModel.shipToThisAddress.value = isChecked
         }
+        binding!!.shipToThisAddress.setText(R.string.ship_to_this_address)
+        viewModel.shipping.observe(viewLifecycleOwner) {
+            binding!!.selectShippingAddress.text = it?.alias ?: getString(R.string.shipping_address)
+        }
+        viewModel.billing.observe(viewLifecycleOwner) {
+            binding!!.selectBillingAddress.text = it?.alias ?: getString(R.string.billing_address)
+        }
         binding!!.changeEditAddress.setOnClickListener { viewModel.showAddress(Location.SHIPPING) }
         binding!!.changeEditAddressBilling.setOnClickListener { viewModel.showAddress(Location.BILLING) }
         binding!!.selectBillingAddress.setOnClickListener {

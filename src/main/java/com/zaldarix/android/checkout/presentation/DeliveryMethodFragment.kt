@@ -114,7 +114,7 @@ class DeliveryMethodFragment : Fragment() {
             }
             viewModel.deliveryRv.observe(viewLifecycleOwner, ::setupCarrierRV)
             confirm.setOnClickListener {
-                viewModel.refresh()
+                viewModel.confirm()
             }
             // Tied to the view lifecycle, so collection pauses below STARTED and ends with the
             // view, which keeps navigate from running while stopped.

@@ -214,8 +214,6 @@ public final class PaymentMethodFragment extends Fragment {
      * layout a configuration.
      */
     public static void updateState(PaymentMethodFragment fragment, LoadState state, String message, int mask) {
-        // The error message is empty when bit 2 of the mask is set, otherwise none is shown.
-        message = (mask & 2) != 0 ? "" : null;
         FragmentPaymentMethodBinding bottomSheetDiscountBinding = fragment.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding);
         View stateLayout = (StateLayout) bottomSheetDiscountBinding.stateLayout;
@@ -244,8 +242,7 @@ public final class PaymentMethodFragment extends Fragment {
             Intrinsics.checkNotNull(bottomSheetDiscountBinding4);
             StateLayout errorStateLayout = (StateLayout) bottomSheetDiscountBinding4.stateLayout;
             LoadState state2 = LoadState.ERROR;
-            // Shows the mask-derived message, which is either empty or null, rather than a
-            // resource string.
+            // Shows the given message rather than a resource string.
             errorStateLayout.setStateConfig(new StateConfig(state2, message, "", "https://shop.example//modules/mobikul/views/img/temp_img/error.jpg"));
             return;
         }

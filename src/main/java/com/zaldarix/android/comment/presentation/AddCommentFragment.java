@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
 
 import com.zaldarix.android.R;
 import com.zaldarix.android.uikit.SimpleToolbar;
@@ -210,7 +209,7 @@ public final class AddCommentFragment extends Fragment {
         this.binding.productName.setText(getArgs().productName);
         // Observed with the view lifecycle owner, so observation follows the lifetime of binding
         // rather than of the fragment.
-        getViewModel().addCommentResult.observe(getViewLifecycleOwner(), new z_2(this));
+        getViewModel().addCommentResult.observe(getViewLifecycleOwner(), new AddCommentResultObserver(this));
         this.binding.rate.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rate, boolean fromUser) {

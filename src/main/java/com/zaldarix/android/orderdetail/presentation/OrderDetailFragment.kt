@@ -1,5 +1,6 @@
 package com.zaldarix.android.orderdetail.presentation
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -352,7 +353,7 @@ class OrderDetailFragment : Fragment() {
         }
 
         binding!!.invoice.setOnClickListener {
-            viewModel.getInvoice(args.orderId)
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 1367)
         }
 
         binding!!.reorder.setOnClickListener {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieDrawable
 import com.zaldarix.android.R
-import adapter.ProductAdapter
+import product.ProductAdapter
 import common.Event
 import com.zaldarix.android.databinding.FragmentProductListBinding
 import decoration.SpacingItemDecoration

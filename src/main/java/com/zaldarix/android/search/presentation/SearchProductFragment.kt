@@ -134,9 +134,9 @@ class SearchProductFragment : Fragment() {
         suggestionAdapter.setOnItemClickListener(object : OnItemClickListener {
 
             override fun onItemClicked(target: View, position: Int) {
-                // Positions outside searchList are ignored.
-                if (position in searchList.indices) {
-                    val query = searchList[position]
+                // Positions outside the suggestions shown are ignored.
+                if (position in suggestionAdapter.currentList.indices) {
+                    val query = suggestionAdapter.currentList[position]
                     binding?.toolbar?.setSearchQuery(query)
                     performSearch(query)
                 }
@@ -194,8 +194,8 @@ class SearchProductFragment : Fragment() {
                     // Typing swaps the results area for the suggestions.
                     s?.toString()?.run {
                         suggestionAdapter.submitList(searchList.filter { it.contains(this, ignoreCase = true) })
-                        binding!!.suggestionRecyclerView.visibility = View.VISIBLE
-                        binding!!.searchLayout.visibility = View.GONE
+                        this@SearchProductFragment.binding!!.suggestionRecyclerView.visibility = View.VISIBLE
+                        this@SearchProductFragment.binding!!.searchLayout.visibility = View.GONE
                     }
                 }
 
@@ -211,6 +211,8 @@ class SearchProductFragment : Fragment() {
         if (query == viewModel.lastQuery) {
             return
         }
+        // The history keeps each query once, the latest first.
+        if (query.isNotBlank()) searchList = listOf(query) + (searchList - query)
 
         binding!!.suggestionRecyclerView.visibility = View.GONE
         binding!!.searchLayout.visibility = View.VISIBLE

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.z_2;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavOptions;
 import androidx.viewbinding.ViewBindings;
@@ -87,9 +86,9 @@ public final class GetPhoneNumberFragment extends Fragment {
                         new Function0() {
                     @Override
                     public Object invoke() {
-                        // Evaluated only when the view model is first created. Reading orderId
+                        // Evaluated only when the view model is first created. Reading cashType
                         // needs the arguments bundle, or the arguments provider throws.
-                        return ParametersHolderKt.parametersOf(new Object[]{getArgsViewModel().orderId});
+                        return ParametersHolderKt.parametersOf(new Object[]{getArgsViewModel().cashType});
                     }
                 })));
 
@@ -157,7 +156,7 @@ public final class GetPhoneNumberFragment extends Fragment {
         ((LoadingButton) binding.confirm).setOnClickListener(new ConfirmClickListener(this));
         // Given the view lifecycle owner rather than the fragment, tying the observer to the
         // current view.
-        getViewModel().otpChallengeSent.observe(getViewLifecycleOwner(), new z_2(this));
+        getViewModel().otpChallengeSent.observe(getViewLifecycleOwner(), new GetPhoneNumberObserver(this));
     }
 
 }

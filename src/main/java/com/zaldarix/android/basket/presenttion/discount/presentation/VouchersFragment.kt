@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z_2
 import androidx.lifecycle.lifecycleScope
 import com.zaldarix.android.R
 import com.zaldarix.android.databinding.BottomSheetDiscountBinding
@@ -78,7 +77,7 @@ class VouchersFragment : Fragment() {
 
             addDeleteDiscountCode.setOnClickListener(DiscountClickListener(this@VouchersFragment))
 
-            viewModel.discountResult.observe(viewLifecycleOwner, z_2(this@VouchersFragment))
+            viewModel.discountResult.observe(viewLifecycleOwner, DiscountResultObserver(this@VouchersFragment))
 
         }
 

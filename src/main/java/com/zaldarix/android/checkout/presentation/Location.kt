@@ -1,0 +1,5 @@
+package com.zaldarix.android.checkout.presentation
+
+enum class Location {
+    SHIPPING, BILLING
+}

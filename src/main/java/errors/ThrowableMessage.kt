@@ -1,0 +1,5 @@
+package errors
+
+import utils.ErrorHandler
+
+fun Throwable.throwableMessage(): String? = ErrorHandler.getMessage(this)

@@ -1,0 +1,5 @@
+package payment
+
+import androidx.lifecycle.ViewModel
+
+class SessionViewModel : ViewModel()

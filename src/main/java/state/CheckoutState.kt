@@ -1,0 +1,7 @@
+package state
+
+sealed class CheckoutState {
+    object Loading : CheckoutState()
+    object Success : CheckoutState()
+    class Failure(val error: Throwable) : CheckoutState()
+}

@@ -1,0 +1,29 @@
+package com.zaldarix.android.orders
+
+import com.zaldarix.android.R
+import com.zaldarix.android.testing.AppRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ErrorScreenTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    @get:Rule
+    val link = Link()
+
+    @Test
+    fun noConnectionOpensTheErrorScreenAndReconnectReloads() {
+        app.startLoggedIn()
+        link.online = false
+        app.tap("order_list_fragment")
+        app.waitUntil { app.destination() == R.id.error_fragment }
+        link.online = true
+        app.tap("reconnect_button")
+        app.waitUntil { app.destination() == R.id.order_list_fragment && app.find("Delivered") != null }
+    }
+}
