@@ -7,9 +7,6 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$t/aar-x" "$t/res-staged" "$t/generated-sources/r"
-# LANDING IN STEPS: compile a copy of src/main/java without the parts not joined yet (pom.xml)
-rm -rf "$t/joined-src" && cp -r "$base/src/main/java" "$t/joined-src"
-for part in ${1:-}; do rm -rf "$t/joined-src/com/zaldarix/android/$part"; done
 mkdir -p "$t/classes" "$t/aar-x" "$t/res-staged" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 
 res_args=()

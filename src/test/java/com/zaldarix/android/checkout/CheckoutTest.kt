@@ -180,6 +180,7 @@ class CheckoutTest {
     fun chosenAddressesAreSetOnTheCartAndTheDeliveryStepOpens() {
         start(2 to 1)
         basket()
+        total("$45.00")
         app.tap("checkout")
         at("checkout_fragment")
         app.tap("checkout")

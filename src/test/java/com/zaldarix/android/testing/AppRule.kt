@@ -33,6 +33,9 @@ class AppRule : ExternalResource() {
     override fun after() {
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        // Material's snackbar queue outlives the test: a snackbar still showing would hold back the next test's
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Starts the app as the launcher does; with [termsAccepted] as on a later start (no terms screen). */
