@@ -14,11 +14,12 @@ import com.zaldarix.android.network.dto.homepage.HomeDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import repository.ProfileRepository
+import resource.Failure
 import resource.Resource
 import util.launchRequest
 import java.util.UUID
 
-/** The home page, kept in the nav_graph store: loaded once (loadState 5 → reload), the splash shown once. */
+/** The home page, kept in the nav_graph store: loaded once (loadState 5 → reload, set again by a failed load), the splash shown once. */
 class BrandsViewModel(
     private val client: ShopClient,
     private val profile: ProfileRepository,
@@ -45,7 +46,7 @@ class BrandsViewModel(
             val home = client.get<HomeDto>("home", HomeDto::class.java, mapOf("id_customer" to profile.customerId, "id_lang" to profile.language()))
             items.postValue(homeItems(home))
             home
-        }
+        }.invokeOnCompletion { if (state.replayCache.lastOrNull() is Failure) loadState = 5 }
     }
 
     private fun homeItems(home: HomeDto): List<HomeItem> {

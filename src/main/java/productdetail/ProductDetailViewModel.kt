@@ -49,6 +49,12 @@ class ProductDetailViewModel(
     private var count = MINIMUM
 
     init {
+        load()
+    }
+
+    /** Asks the service for the product; the view asks again after a failed load. */
+    fun load() {
+        state.value = ProductState(LoadState.LOADING)
         viewModelScope.launch {
             state.value = try {
                 detail = withContext(Dispatchers.IO) {

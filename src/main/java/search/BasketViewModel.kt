@@ -55,6 +55,7 @@ class BasketViewModel(private val client: ShopClient) : ViewModel() {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                state = 5
                 SearchResult(results.toList(), LoadState.ERROR, ErrorHandler.getMessage(e))
             }
             suppressState = false

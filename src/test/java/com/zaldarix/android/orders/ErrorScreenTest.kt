@@ -17,13 +17,13 @@ class ErrorScreenTest {
     val link = Link()
 
     @Test
-    fun noConnectionOpensTheErrorScreenAndReconnectReloads() {
-        app.startLoggedIn()
+    fun aStartWithoutConnectionOpensTheErrorScreenAndReconnectLoadsHome() {
         link.online = false
-        app.tap("order_list_fragment")
+        app.launch()
+        app.pass(3000)
         app.waitUntil { app.destination() == R.id.error_fragment }
         link.online = true
         app.tap("reconnect_button")
-        app.waitUntil { app.destination() == R.id.order_list_fragment && app.find("Delivered") != null }
+        app.waitUntil { app.destination() == R.id.home_fragment && app.find("Clothes") != null }
     }
 }

@@ -197,6 +197,7 @@ class ProductDetailFragment : Fragment() {
         }
         // Observers are tied to viewLifecycleOwner, not the fragment, so they detach with the view
         // and are not duplicated when the view is recreated.
+        if (viewModel.loadState.value?.loadState == LoadState.ERROR) viewModel.load()
         viewModel.loadState.observe(viewLifecycleOwner, StateObserver(this, 0))
         binding!!.apply {
             addComment.setOnClickListener(ClickListener(this@ProductDetailFragment, 0))
