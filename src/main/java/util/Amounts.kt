@@ -6,5 +6,6 @@ object Amounts {
     fun format(amount: String?): String =
         amount?.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: amount.orEmpty()
 
-    fun toDisplayText(text: String): CharSequence = text
+    /** The joined text with the word that StringBuilder writes for a null field taken out. */
+    fun toDisplayText(text: String): CharSequence = text.replace(Regex("\\bnull\\b"), "")
 }

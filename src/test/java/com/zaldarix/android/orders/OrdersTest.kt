@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import com.zaldarix.android.R
 import com.zaldarix.android.testing.AppRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +59,7 @@ class OrdersTest {
         openDetail()
         assertTrue(app.texts().containsAll(listOf("Linen shirt - Size: M, Color: White", "Canvas backpack", "134.00", "Please call before delivery.", "مجانا")))
         assertTrue(text("shipping_data").text.contains("12 Mezzeh Street"))
+        assertFalse(text("shipping_data").text.contains("null") || text("billing_data").text.contains("null"))
         assertEquals(Color.parseColor("#108510"), text("status").backgroundTintList!!.defaultColor)
         assertEquals(ContextCompat.getColor(app.activity, R.color.green), text("carrier_price").currentTextColor)
         app.tap("reorder")

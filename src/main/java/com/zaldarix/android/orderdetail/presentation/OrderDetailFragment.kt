@@ -306,7 +306,7 @@ class OrderDetailFragment : Fragment() {
 
                             // Country, city and both address lines are joined with an Arabic comma
                             // and a space, then the name and mobile number each follow on a new
-                            // line. A null field is appended as the text "null".
+                            // line. A null field shows as nothing (Amounts.toDisplayText).
                             binding!!.shippingData.text = Amounts.toDisplayText(StringBuilder()
                                 .append(shippingData?.country)
                                 .append("،")
