@@ -1,6 +1,5 @@
 package productdetail
 
-import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -29,8 +28,7 @@ data class ProductState(val loadState: LoadState, val message: String? = null)
 class ProductDetailViewModel(
     val productId: String,
     private val client: ShopClient,
-    private val session: ProfileRepository,
-    private val prefs: SharedPreferences
+    private val session: ProfileRepository
 ) : ViewModel() {
 
     var detail: ProductDetailDto? = null
@@ -91,7 +89,7 @@ class ProductDetailViewModel(
             ), "updatecart")
             val result = try {
                 val answer = withContext(Dispatchers.IO) { client.post<AddToCartDto>("updatecart", AddToCartDto::class.java, body) }
-                answer.keepCart(session, prefs)
+                answer.keepCart(session)
                 Success(answer)
             } catch (e: CancellationException) {
                 throw e

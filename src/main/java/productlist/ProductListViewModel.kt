@@ -73,7 +73,7 @@ class ProductListViewModel(
 
     suspend fun updateBasket(body: String, item: ProductItem): AddToCartDto {
         val answer = client.post<AddToCartDto>("updatecart", AddToCartDto::class.java, body, mapOf("id_cart" to session.cartId()))
-        basketCount.postValue(answer.keepCart(session, prefs))
+        basketCount.postValue(answer.keepCart(session))
         return answer
     }
 

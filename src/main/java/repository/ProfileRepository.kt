@@ -14,9 +14,18 @@ class ProfileRepository(context: Context) {
         get() = prefs.getString(CUSTOMER_ID, null)
         set(value) = prefs.edit().putString(CUSTOMER_ID, value).apply()
 
+    /** Another cart (a new one after an order, or none) starts with no products counted. */
     var cartId: String?
         get() = prefs.getString(CART_ID, null)
-        set(value) = prefs.edit().putString(CART_ID, value).apply()
+        set(value) {
+            if (value != cartId) cartCount = 0
+            prefs.edit().putString(CART_ID, value).apply()
+        }
+
+    /** The products in the cart as the service last counted them; the product list's badge shows it. */
+    var cartCount: Int
+        get() = prefs.getInt(CART_COUNT, 0)
+        set(value) = prefs.edit().putInt(CART_COUNT, value).apply()
 
     var token: String?
         get() = prefs.getString(TOKEN, null)
@@ -50,6 +59,7 @@ class ProfileRepository(context: Context) {
     private companion object {
         const val CUSTOMER_ID = "customer_id"
         const val CART_ID = "cart_id"
+        const val CART_COUNT = "nop"
         const val TOKEN = "token"
         const val SEARCH_LIST = "search_list"
         const val TERMS_ACCEPTED = "terms_accepted"

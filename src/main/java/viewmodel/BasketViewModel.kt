@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaldarix.android.basket.presenttion.BasketItemState
 import com.zaldarix.android.network.ShopClient
+import com.zaldarix.android.network.dto.DiscountDto
 import com.zaldarix.android.network.dto.addtocart.AddToCartDto
 import com.zaldarix.android.network.dto.basket.BasketDto
 import com.zaldarix.android.network.dto.basket.ProductBasket
@@ -18,6 +19,7 @@ import org.simpleframework.xml.core.Persister
 import repository.ProfileRepository
 import resource.Resource
 import util.launchRequest
+import utils.ErrorHandler
 
 /** The basket as the service computed it: its lines, its vouchers and the cart's totals. */
 class BasketContent(val lines: List<ProductBasket>, val vouchers: List<VoucherRow>, val totals: CartDetail?)
@@ -49,9 +51,18 @@ class BasketViewModel(private val client: ShopClient, val session: ProfileReposi
             val cart = Persister().read(BasketDto::class.java, text, false).carts?.carts?.firstOrNull()
             val totals = Persister().read(CartDetailDto::class.java, text, false).cartsDetail?.cart?.firstOrNull()
             totals?.idCart?.let { session.cartId = it }
+            session.cartCount = totals?.nbTotalProducts?.toIntOrNull() ?: 0
             val vouchers = cart?.vouchers?.voucher.orEmpty()
             this.vouchers.postValue(vouchers)
             BasketContent(cart?.products?.product.orEmpty(), vouchers, totals)
+        }
+    }
+
+    /** Takes the voucher [code] off the cart; the answer goes to [discountResult]. */
+    fun removeVoucher(code: String?) {
+        val params = mapOf("id_customer" to session.customerId(), "id_cart" to session.cartId(), "code" to code, "op" to "delete")
+        launchRequest(discountResult, viewModelScope, Dispatchers.IO) {
+            client.post<DiscountDto>("discount", DiscountDto::class.java, ErrorHandler.buildRequestBody(params, "discount"))
         }
     }
 

@@ -18,7 +18,7 @@ val catalogModule = module {
     viewModel { (supplierId: String?, categoryId: String?, brandId: String?, tagId: String?, brandName: String?) ->
         ProductListViewModel(supplierId, categoryId, brandId, tagId, brandName, get(), get(), profilePrefs())
     }
-    viewModel { (productId: String) -> ProductDetailViewModel(productId, get(), get(), profilePrefs()) }
+    viewModel { (productId: String) -> ProductDetailViewModel(productId, get(), get()) }
     viewModel { (productId: String?, image: String?, name: String?) -> AddCommentViewModel(productId, image, name, get(), get()) }
 }
 

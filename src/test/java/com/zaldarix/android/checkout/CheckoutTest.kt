@@ -146,7 +146,7 @@ class CheckoutTest {
     }
 
     @Test
-    fun voucherIsAppliedAndTheTotalsChange() {
+    fun voucherIsAppliedAndRemovedAndTheTotalsFollow() {
         start(2 to 2, 4 to 1)
         basket()
         total("$145.00")
@@ -158,6 +158,10 @@ class CheckoutTest {
         shows("Welcome 10%")
         shows("-$14.50")
         total("$130.50")
+        app.tap("voucher_delete")
+        shows("Voucher WELCOME10 removed")
+        total("$145.00")
+        assertTrue(app.texts().none { "Welcome 10%" in it })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldarix.android.R
 import com.zaldarix.android.network.dto.basket.ProductBasket
@@ -14,7 +15,7 @@ class BasketAdapter(private val fragment: BasketFragment) : RecyclerView.Adapter
 
     private var lines = emptyList<ProductBasket>()
 
-    /** The lines into the list; the vouchers and totals, one amount a row, on top of [amounts] (voucher link and checkout). */
+    /** The lines into the list; the vouchers (each with its delete) and totals, one amount a row, on top of [amounts] (voucher link and checkout). */
     fun submit(content: BasketContent, amounts: ViewGroup) {
         lines = content.lines
         notifyDataSetChanged()
@@ -28,6 +29,10 @@ class BasketAdapter(private val fragment: BasketFragment) : RecyclerView.Adapter
             val row = LayoutInflater.from(amounts.context).inflate(R.layout.item_amount, amounts, false)
             row.text(R.id.amount_label, label)
             row.text(R.id.amount_value, value)
+            content.vouchers.getOrNull(i)?.let { voucher ->
+                row.findViewById<View>(R.id.voucher_delete).apply { isVisible = true }
+                    .setOnClickListener { fragment.basketViewModel.removeVoucher(voucher.code) }
+            }
             amounts.addView(row, i)
         }
     }
