@@ -148,6 +148,17 @@ class CatalogTest {
     }
 
     @Test
+    fun chooseSizeAndColour() {
+        openProduct("shirt", "Linen shirt")
+        app.tap("L")
+        app.tap("Blue")
+        app.tap("add_to_basket")
+        shows("Linen shirt added to your cart")
+        app.tap("image_view_more_second")
+        shows("Linen shirt (L,Blue)", "$28.00")
+    }
+
+    @Test
     fun writeReview() {
         GlobalContext.get().get<ProfileRepository>().customerId = "1"
         openProduct("backpack", "Canvas backpack")
