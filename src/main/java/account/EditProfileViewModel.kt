@@ -5,18 +5,11 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zaldarix.android.network.ShopClient
-import com.zaldarix.android.network.ShopException
-import com.zaldarix.android.network.dto.BaseError
 import com.zaldarix.android.network.dto.CustomerProfileDto
 import com.zaldarix.android.network.dto.EditProfileDto
 import com.zaldarix.android.network.dto.UploadFileDto
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.simpleframework.xml.core.Persister
 import repository.ProfileRepository
 import resource.Resource
 import util.launchRequest
@@ -43,14 +36,6 @@ class EditProfileViewModel(private val client: ShopClient, private val repositor
     /** Sends the picture at [image] as the raw body of `uploadfile`. */
     fun upload(resolver: ContentResolver, image: Uri) = launchRequest(updateResult, viewModelScope, Dispatchers.IO) {
         val bytes = resolver.openInputStream(image)!!.use { it.readBytes() }
-        val request = Request.Builder().url(client.url("uploadfile", mapOf("id_customer" to repository.customerId)))
-            .post(bytes.toRequestBody("application/octet-stream".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { response ->
-            val text = response.body!!.string()
-            if (!response.isSuccessful) throw ShopException(runCatching {
-                Persister().read(BaseError::class.java, text, false).errors?.error?.firstOrNull()?.message
-            }.getOrNull() ?: "HTTP ${response.code}", response.code)
-            Persister().read(UploadFileDto::class.java, text, false)
-        }
+        client.post<UploadFileDto>("uploadfile", UploadFileDto::class.java, bytes, mapOf("id_customer" to repository.customerId))
     }
 }

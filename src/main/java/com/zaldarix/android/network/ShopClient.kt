@@ -39,6 +39,10 @@ class ShopClient(val baseUrl: String = configuredBaseUrl()) {
     fun <T> post(op: String, type: Type, body: String, params: Map<String, String?> = emptyMap()): T =
         read(Request.Builder().url(url(op, params)).post(body.toRequestBody(XML)).build(), type)
 
+    /** Posts [body] as raw bytes (an image for `uploadfile`) to [op]. */
+    fun <T> post(op: String, type: Type, body: ByteArray, params: Map<String, String?> = emptyMap()): T =
+        read(Request.Builder().url(url(op, params)).post(body.toRequestBody(BYTES)).build(), type)
+
     fun bytes(op: String, params: Map<String, String?>): ByteArray =
         http.newCall(Request.Builder().url(url(op, params)).build()).execute().use { check(it).body!!.bytes() }
 
@@ -61,6 +65,7 @@ class ShopClient(val baseUrl: String = configuredBaseUrl()) {
 
     companion object {
         private val XML = "application/xml; charset=utf-8".toMediaType()
+        private val BYTES = "application/octet-stream".toMediaType()
 
         /** The system property `shop.baseUrl`, else the value in shop.properties. */
         fun configuredBaseUrl(): String = System.getProperty("shop.baseUrl")
