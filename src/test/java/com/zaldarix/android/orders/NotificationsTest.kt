@@ -1,6 +1,7 @@
 package com.zaldarix.android.orders
 
 import com.zaldarix.android.testing.AppRule
+import com.zaldarix.android.testing.Link
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -1,8 +1,7 @@
-package com.zaldarix.android.orders
+package com.zaldarix.android.testing
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.zaldarix.android.testing.AppRule
 import org.junit.rules.ExternalResource
 import java.net.HttpURLConnection
 import java.net.InetAddress
