@@ -426,7 +426,7 @@ final class Store {
 
     /** Issues a code for the phone (six random digits, or the setting shop.stub.otp), logs it, returns its challenge id. */
     String issueOtp(String phone) {
-        String fixed = System.getProperty("shop.stub.otp", "");
+        String fixed = ShopServer.setting("shop.stub.otp", "");
         String code = fixed.isEmpty() ? String.format(Locale.ROOT, "%06d", random.nextInt(1_000_000)) : fixed;
         Otp otp = new Otp();
         otp.code = code;
