@@ -1,7 +1,11 @@
 package com.zaldarix.android.start
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -12,10 +16,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zaldarix.android.R
 import com.zaldarix.android.testing.AppRule
+import com.zaldarix.android.testing.Link
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowPopupMenu
@@ -24,7 +30,8 @@ import java.io.File
 /**
  * The host part of the start command (scripts/start): MainActivity against the replacement shop
  * server, playing the steps of the file named by -Dsteps, one a line, and printing the screen after
- * each. Not a test: surefire's default run leaves it out (its name matches no test pattern).
+ * each. The app reaches the server through [Link] (`offline` / `online`). Not a test: surefire's
+ * default run leaves it out (its name matches no test pattern).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +40,12 @@ class StartRunner {
     @get:Rule
     val app = AppRule()
 
+    @get:Rule
+    val link = Link()
+
     private val here = File(System.getProperty("start.dir") ?: ".")
+
+    private var answered: Any? = null
 
     @Test
     fun run() {
@@ -52,8 +64,11 @@ class StartRunner {
                     "back" -> app.activity.onBackPressed()
                     "wait" -> app.pass(arg.toLong())
                     "show" -> Unit
-                    "shot" -> shot(File(arg).let { if (it.isAbsolute) it else File(here, arg) })
-                    else -> error("unknown step; steps: tap, type, menu, back, wait, show, shot")
+                    "shot" -> shot(file(arg))
+                    "allow", "deny" -> answerPermission(command == "allow")
+                    "pick" -> pick(file(arg))
+                    "offline", "online" -> link.online = command == "online"
+                    else -> error("unknown step; steps: tap, type, menu, back, wait, show, shot, allow, deny, pick, offline, online")
                 }
             } catch (e: RuntimeException) {
                 println("! ${e.message ?: e}")
@@ -119,6 +134,32 @@ class StartRunner {
 
     private fun Menu.item(title: String): MenuItem? = (0 until size()).map { getItem(it) }
         .firstOrNull { it.title.toString() == title || app.idName(it.itemId) == title }
+
+    private fun file(path: String) = File(path).let { if (it.isAbsolute) it else File(here, path) }
+
+    /**
+     * Answers the activity's last permission request as the system dialog does: the dialog's result to the
+     * activity (under Activity's private REQUEST_PERMISSIONS_WHO_PREFIX), which also ends the pending request.
+     */
+    private fun answerPermission(granted: Boolean) {
+        val request = checkNotNull(shadowOf(app.activity).lastRequestedPermission) { "no permission request" }
+        check(request !== answered) { "the last permission request is answered" }
+        answered = request
+        val permissions = request.requestedPermissions
+        if (granted) shadowOf(app.activity.application).grantPermissions(*permissions)
+        val results = IntArray(permissions.size) { if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(app.activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results))
+    }
+
+    /** Answers the last activity started for a result (not a permission dialog) with the file, as the gallery does. */
+    private fun pick(file: File) {
+        check(file.isFile) { "no file $file" }
+        val shadow = shadowOf(app.activity)
+        val started = checkNotNull(generateSequence { shadow.nextStartedActivityForResult }
+            .lastOrNull { it.intent.action != PackageManager.ACTION_REQUEST_PERMISSIONS }) { "nothing waits for a result" }
+        shadow.receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+    }
 
     private fun shot(file: File) {
         val root = app.activity.window.decorView

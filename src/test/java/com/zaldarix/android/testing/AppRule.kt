@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.AbsListView
 import android.widget.TextView
 import com.google.firebase.FirebaseApp
 import com.zaldarix.android.MainActivity
@@ -86,17 +87,21 @@ class AppRule : ExternalResource() {
     fun texts(): List<String> =
         shownViews().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
+    /** The resource entry name of [id]; null for no id or a generated one (package byte 0). */
     fun idName(id: Int): String? =
-        if (id == View.NO_ID) null else runCatching { activity.resources.getResourceEntryName(id) }.getOrNull()
+        if (id == View.NO_ID || id ushr 24 == 0) null else runCatching { activity.resources.getResourceEntryName(id) }.getOrNull()
 
     /** The shown view with this id name or text, the topmost window first. */
     fun find(idOrText: String): View? =
         shownViews().asReversed().firstOrNull { idName(it.id) == idOrText || (it as? TextView)?.text?.toString() == idOrText }
 
+    /** Taps the view as a finger does: its clickable self or ancestor, or the item click of the list holding it. */
     fun tap(idOrText: String) {
-        var view: View? = checkNotNull(find(idOrText)) { "no view '$idOrText' on the screen: ${texts()}" }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        checkNotNull(view) { "'$idOrText' is not clickable" }.performClick()
+        var view: View = checkNotNull(find(idOrText)) { "no view '$idOrText' on the screen: ${texts()}" }
+        while (!view.isClickable && view.parent !is AbsListView) view = view.parent as? View ?: error("'$idOrText' is not clickable")
+        val list = view.parent as? AbsListView
+        if (view.isClickable || list == null) view.performClick()
+        else list.getPositionForView(view).let { list.performItemClick(view, it, list.getItemIdAtPosition(it)) }
         idle()
     }
 
