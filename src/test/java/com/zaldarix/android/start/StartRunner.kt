@@ -49,11 +49,14 @@ class StartRunner {
 
     @Test
     fun run() {
-        val steps = File(System.getProperty("steps") ?: return).readLines()
+        val steps = File(System.getProperty("steps") ?: return).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        // offline / online before any other step: the connection as the app starts
+        val before = steps.takeWhile { it == "offline" || it == "online" }
+        before.forEach { println("> $it"); link.online = it == "online" }
         app.launch(termsAccepted = false)
         settle()
         show()
-        for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+        for (line in steps.drop(before.size)) {
             println("> $line")
             val (command, arg) = (line.split(" ", limit = 2) + "").let { it[0] to it[1].trim() }
             try {
