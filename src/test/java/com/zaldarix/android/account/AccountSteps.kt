@@ -2,7 +2,6 @@ package com.zaldarix.android.account
 
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -48,14 +47,6 @@ fun AppRule.type(id: String, text: String) {
 fun AppRule.text(id: String): String? = (find(id) as? TextView)?.text?.toString()
 
 fun AppRule.error(layout: String): CharSequence? = (find(layout) as TextInputLayout).error
-
-/** Picks the item at [position] of the shown drop-down list. */
-fun AppRule.pick(position: Int) {
-    idle()
-    val list = shownViews().filterIsInstance<ListView>().last()
-    list.performItemClick(list.getChildAt(position), position, position.toLong())
-    idle()
-}
 
 fun AppRule.typeCode(code: String) = code.forEachIndexed { i, digit -> type("codeEt${i + 1}", digit.toString()) }
 

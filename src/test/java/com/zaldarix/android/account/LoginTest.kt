@@ -3,7 +3,6 @@ package com.zaldarix.android.account
 import account.UserInfo
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.widget.AutoCompleteTextView
 import com.zaldarix.android.R
 import com.zaldarix.android.network.dto.CustomerProfileDto
 import com.zaldarix.android.testing.AppRule
@@ -104,8 +103,8 @@ class LoginTest {
         app.type("email", "lina@example.com")
         app.type("password", "linapass")
         app.type("confirm_password", "linapass")
-        (app.find("gender_auto") as AutoCompleteTextView).showDropDown()
-        app.pick(1)
+        app.tap("text_input_end_icon")
+        app.tap("سیده")
         app.tap("birthday_click")
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(1995, 2, 7)
@@ -135,8 +134,8 @@ class LoginTest {
         app.type("email", "lina@example.com")
         app.type("password", "linapass")
         app.type("confirm_password", "other")
-        (app.find("gender_auto") as AutoCompleteTextView).showDropDown()
-        app.pick(0)
+        app.tap("text_input_end_icon")
+        app.tap("سید")
         app.tap("signup")
         assertNull(app.error("gender"))
         assertEquals(app.activity.getString(R.string.passwords_mismatch), app.error("confirm_password_input_layout"))
