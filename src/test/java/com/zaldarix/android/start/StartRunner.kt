@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.provider.Settings
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -21,6 +22,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
@@ -53,6 +55,8 @@ class StartRunner {
         // offline / online before any other step: the connection as the app starts
         val before = steps.takeWhile { it == "offline" || it == "online" }
         before.forEach { println("> $it"); link.online = it == "online" }
+        // a phone's system gives every device an Android id; Robolectric gives none
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1d0c3e9b7f2468")
         app.launch(termsAccepted = false)
         settle()
         show()
