@@ -87,6 +87,8 @@ public final class WebFragment extends BaseFragment {
             super.onPageFinished(view, url);
             WebFragment fragment = WebFragment.this;
             FragmentWebBinding binding = fragment.binding;
+            // A page may finish after the screen was left and its view destroyed.
+            if (binding == null) return;
             LottieAnimationView animationView = (LottieAnimationView) binding.animationView;
             // 8 is View.GONE. This runs after every finished page, redirects included, and the
             // repeat count of 0 stops further looping.

@@ -14,13 +14,15 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.doOnTextChanged
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import com.zaldarix.android.MainActivity
 import com.zaldarix.android.R
 import com.zaldarix.android.databinding.RegularToolbarLayoutBinding
 import com.zaldarix.android.extensions.hideKeyboard
 import com.google.android.material.appbar.MaterialToolbar
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
@@ -42,6 +44,7 @@ class RegularToolbar constructor(
     private var iconAlpha = 1f
     lateinit var binding: RegularToolbarLayoutBinding
     var searchBarAction: SearchBarAction? = null
+    private var suggestionJob: Job? = null
     var intentLauncher : ActivityResultLauncher<Intent>? = null
     private var backgroundColorRes: Int = R.color.white
     init {
@@ -92,8 +95,11 @@ class RegularToolbar constructor(
 
     fun setupSuggestionTextWatcher(action : SearchBarAction) {
         val search = binding.search
-        // Search text changes, debounced, are passed on to the search action on the UI thread
-        callbackFlow<CharSequence?> {
+        // Search text changes, debounced, are passed on to the search action on the UI thread. The
+        // watcher is added and removed there too, and collection ends with the screen's view or
+        // when the action is replaced.
+        suggestionJob?.cancel()
+        suggestionJob = callbackFlow<CharSequence?> {
             // The returned watcher is kept so awaitClose can detach it when collection ends.
             val watcher = search.doOnTextChanged { text, _, _, _ -> trySend(text) }
             awaitClose { search.removeTextChangedListener(watcher) }
@@ -108,7 +114,7 @@ class RegularToolbar constructor(
                     action.processQuery(binding.search.text.toString())
                 }
             }
-            .launchIn(GlobalScope)
+            .launchIn((findViewTreeLifecycleOwner() ?: context as MainActivity).lifecycleScope)
 
         searchBarAction = action
     }

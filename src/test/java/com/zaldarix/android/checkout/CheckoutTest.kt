@@ -320,5 +320,7 @@ class CheckoutTest {
         shows("has been placed")
         at("supplier_list_fragment")
         assertEquals(2, orders())
+        // the page may still finish loading after the screen was left
+        shadowOf(web).webViewClient.onPageFinished(web, page)
     }
 }

@@ -3,6 +3,7 @@ package com.zaldarix.android.orders
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Environment
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
@@ -50,9 +52,16 @@ class OrdersTest {
     fun orderHistoryAndReorder() {
         openOrders()
         assertTrue(app.texts().containsAll(listOf("المجموع: \$134.00", "طريقة الدفع: Cash on delivery")))
+        val answer = CountDownLatch(1)
+        link.rewrite = { op, xml -> xml.also { if (op == "reorder") answer.await() } }
         app.tap("reorder")
+        // the answer comes while the app is in the background, its state saved: the basket opens on return
+        app.controller.pause().stop().saveInstanceState(Bundle())
+        answer.countDown()
+        app.waitUntil { storedCart().contains("Canvas backpack") }
+        app.pass(300)
+        app.controller.start().resume()
         app.waitUntil { app.destination() == R.id.supplier_list_fragment }
-        assertTrue(storedCart().contains("Canvas backpack"))
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import repository.ProfileRepository
 import java.time.Duration
 
@@ -26,6 +27,7 @@ import java.time.Duration
 class AppRule : ExternalResource() {
 
     lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
 
     override fun before() {
         server.reset()
@@ -42,7 +44,8 @@ class AppRule : ExternalResource() {
     /** Starts the app as the launcher does; with [termsAccepted] as on a later start (no terms screen). */
     fun launch(termsAccepted: Boolean = true): MainActivity {
         if (termsAccepted) GlobalContext.get().get<ProfileRepository>().acceptTerms()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle()
         return activity
     }

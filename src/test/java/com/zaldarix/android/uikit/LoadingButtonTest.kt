@@ -32,5 +32,12 @@ class LoadingButtonTest {
         assertEquals("تأكيد", button.text.toString())
         assertTrue(button.isEnabled)
         button.draw(Canvas(Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888)))
+
+        // without loadingState the button starts out loading; it ends showing the layout's label
+        val loading = WidgetHost.show(activity, LoadingButton(activity, WidgetHost.attrs(android.R.attr.text to "تأكيد"))) {}
+        assertFalse(loading.isEnabled)
+        loading.setLoading(false)
+        assertEquals("تأكيد", loading.text.toString())
+        loading.draw(Canvas(Bitmap.createBitmap(200, 60, Bitmap.Config.ARGB_8888)))
     }
 }

@@ -51,6 +51,8 @@ class NotificationFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The adapter outlives the view: detached so it no longer holds the destroyed list
+        binding!!.notificationList.adapter = null
         binding=null
     }
 

@@ -155,9 +155,9 @@ class OrderListFragment : Fragment() {
                 }
             }
         }
-        // This collects from CREATED, earlier than the other two collectors. A Success navigates
-        // to the basket through a deep-link URI.
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        // Like the other two collectors, this pauses while stopped, so a Success that arrives after
+        // the state was saved navigates to the basket (through a deep-link URI) once started again.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.basket.collect { result ->
                 when (result) {
                     is Success -> {

@@ -86,8 +86,12 @@ public final class LoadingButton extends MaterialButton {
             this.startFilling();
         else {
             // Any nonzero state is normalized to 1 so stopLoading does not return early and the
-            // appearance is reset before loading starts.
+            // appearance is reset, to the layout's own icon and text, before loading starts.
             this.loadingState = 1;
+            this.savedIconGravity = getIconGravity();
+            this.savedIconPadding = getIconPadding();
+            this.savedText = getText();
+            this.savedIcon = getIcon();
             this.stopLoading();
             this.startLoading();
         }
@@ -227,8 +231,9 @@ public final class LoadingButton extends MaterialButton {
 
         super.onDraw(canvas);
 
-        // Drawn after super.onDraw so the fill lies over the text and icon.
-        if (this.loadingState == NO_STATE) {
+        // Drawn after super.onDraw so the fill lies over the text and icon. A button that started
+        // out loading never started filling, so it has no fill to draw.
+        if (this.loadingState == NO_STATE && this.fillRect != null) {
             RectF rectF = this.fillRect;
             Intrinsics.checkNotNull(rectF);
             float f = this.cornerRadius;

@@ -132,6 +132,7 @@ public final class EditPhoneNumberFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        binding = null;
         viewCache.clear();
     }
 }

@@ -40,7 +40,7 @@ class ProfileLoadCollector<T>(
                     profileInfo.female.isChecked = response.idGender == "2"
                     // Any zero placeholder part skips the birthday; e.g. 1990, 05, 12 gives
                     // "1990-05-12".
-                    if(response.years != "0000" && response.months != "00" && response.days != "0") {
+                    if(response.years != "0000" && response.months != "00" && response.days != "00") {
                         profileInfo.birthday.setText("${response.years}-${response.months}-${response.days}")
                     }
                 }

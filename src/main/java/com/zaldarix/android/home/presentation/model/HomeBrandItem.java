@@ -59,8 +59,8 @@ public final class  HomeBrandItem implements Parcelable {
 
     /**
      * Hashes the fields in equals order, each step result*31 + next. For two fields a and b that
-     * gives hash(a)*31 + hash(b). Arithmetic wraps on int overflow. The first seven strings count
-     * as 0 when null.
+     * gives hash(a)*31 + hash(b). Arithmetic wraps on int overflow. A null string counts as 0, as
+     * equals lets any of them be null.
      */
     @Override
     public int hashCode() {
@@ -84,10 +84,8 @@ public final class  HomeBrandItem implements Parcelable {
         result *= 31;
         value = this.linkRewrite;
         result += value != null ? value.hashCode() : 0;
-        // imgIcon and uuid are dereferenced directly here, so hashCode requires both to be
-        // non-null.
-        result = (result * 31 + this.imgIcon.hashCode()) * 31 + this.viewType;
-        return result * 31 + this.uuid.hashCode();
+        result = (result * 31 + Objects.hashCode(this.imgIcon)) * 31 + this.viewType;
+        return result * 31 + Objects.hashCode(this.uuid);
     }
 
     @Override
