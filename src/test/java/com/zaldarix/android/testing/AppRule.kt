@@ -26,8 +26,8 @@ import java.time.Duration
  */
 class AppRule : ExternalResource() {
 
-    lateinit var activity: MainActivity
     lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
 
     override fun before() {
         server.reset()
@@ -45,7 +45,6 @@ class AppRule : ExternalResource() {
     fun launch(termsAccepted: Boolean = true): MainActivity {
         if (termsAccepted) GlobalContext.get().get<ProfileRepository>().acceptTerms()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        activity = controller.get()
         idle()
         return activity
     }
