@@ -10,7 +10,7 @@ class ProductScrollListener(private val fragment: SearchProductFragment) : Recyc
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val viewModel = fragment.getViewModel<BasketViewModel>()
+        val viewModel = fragment.getViewModel<SearchViewModel>()
         if (viewModel.hasMore && !viewModel.isLoading() &&
             layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 1
         ) {

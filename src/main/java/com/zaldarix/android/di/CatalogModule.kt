@@ -8,13 +8,13 @@ import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import productdetail.ProductDetailViewModel
 import productlist.ProductListViewModel
-import search.BasketViewModel
+import search.SearchViewModel
 import subcategory.SubCategoryViewModel
 
 /** Catalogue: view models and singles. */
 val catalogModule = module {
     viewModel { (id: String?, name: String?) -> SubCategoryViewModel(id, name, get()) }
-    viewModel { BasketViewModel(get()) }
+    viewModel { SearchViewModel(get()) }
     viewModel { (supplierId: String?, categoryId: String?, brandId: String?, tagId: String?, brandName: String?) ->
         ProductListViewModel(supplierId, categoryId, brandId, tagId, brandName, get(), get(), profilePrefs())
     }

@@ -28,7 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ProfileRepository
-import search.BasketViewModel
+import search.SearchViewModel
 import java.time.Duration
 
 /** J14–J18 from MainActivity against the replacement service, then the rules they rest on. */
@@ -185,7 +185,7 @@ class CatalogTest {
             app.pass(200)
         }
         val viewModel = app.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment!!.getViewModel<BasketViewModel>()
+            .childFragmentManager.primaryNavigationFragment!!.getViewModel<SearchViewModel>()
         assertEquals(2, viewModel.page)
         assertFalse(viewModel.hasMore)
         assertEquals(7, results.adapter!!.itemCount)

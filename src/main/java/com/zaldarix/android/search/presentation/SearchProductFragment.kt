@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import product.ProductAdapter
 import repository.ProfileRepository
 import listener.ScrollListener
-import search.BasketViewModel
+import search.SearchViewModel
 import search.ProductScrollListener
 import search.ProductSpanSizeLookup
 import ui.StateConfig
@@ -44,7 +44,7 @@ class SearchProductFragment : Fragment() {
     private val productAdapter = ProductAdapter(1)
     var binding: FragmentSearchProductBinding? = null
 
-    private val viewModel: BasketViewModel by viewModel()
+    private val viewModel: SearchViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -19,7 +19,7 @@ import utils.ErrorHandler
  * The search screen's results: [search] asks the service for [page] of the query and appends it to
  * [results]; page 1 shows the loader, later pages ([ProductScrollListener]) load under the results.
  */
-class BasketViewModel(private val client: ShopClient) : ViewModel() {
+class SearchViewModel(private val client: ShopClient) : ViewModel() {
 
     /** 5 asks the next view to search [lastQuery] again. */
     var state: Int = 1
