@@ -96,8 +96,8 @@ public final class CellphoneInput extends FrameLayout {
     }
 
     public final String getCellphoneNumber() {
-        // String.valueOf turns a null Editable into the text "null" before localizeDigits receives
-        // it.
+        // String.valueOf turns a null Editable into the text "null" before DigitFormatter.format
+        // receives it.
         return DigitFormatter.format(String.valueOf(((TextInputEditText) binding.cellphone).getText()), "en");
     }
 

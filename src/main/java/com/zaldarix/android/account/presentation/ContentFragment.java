@@ -46,8 +46,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Shows one text page chosen by the contentType navigation argument. The binding is set in
- * onCreateView and set back to null in J, so binding reads are only valid between those two
- * points.
+ * onCreateView and set back to null in onDestroyView, so binding reads are only valid between
+ * those two points.
  */
 public final class ContentFragment
 extends Fragment {

@@ -60,7 +60,7 @@ public final class PaymentMethodFragment extends Fragment {
     public final androidx.navigation.NavArgsLazy navArgs;
     public final PaymentMethodAdapter adapter;
     /**
-     * Cleared together with the binding in J().
+     * Cleared together with the binding in onDestroyView().
      */
     public Map<Integer, View> viewCache;
     public FragmentPaymentMethodBinding binding;
@@ -156,7 +156,7 @@ public final class PaymentMethodFragment extends Fragment {
         FragmentPaymentMethodBinding bottomSheetDiscountBinding5 = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding5);
         // The toolbar arrow takes the same route as a system back press, through
-        // Z().onBackPressed().
+        // requireActivity().onBackPressed().
         final class NavigationBackAction extends Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final java.lang.Object invoke() {
@@ -170,7 +170,7 @@ public final class PaymentMethodFragment extends Fragment {
         }
         ((SimpleToolbar) bottomSheetDiscountBinding5.toolbar).setNavigationClickListener(new NavigationBackAction());
         // The same observer class handles both streams, told apart by its second argument, and
-        // both are bound to x().
+        // both are bound to getViewLifecycleOwner().
         this.getPaymentViewModel().paymentMethods.observe(this.getViewLifecycleOwner(), new PaymentMethodObserver(this, 0));
         this.getPaymentViewModel().checkoutState.observe(this.getViewLifecycleOwner(), new PaymentMethodObserver(this, 1));
         FragmentPaymentMethodBinding bottomSheetDiscountBinding6 = this.binding;

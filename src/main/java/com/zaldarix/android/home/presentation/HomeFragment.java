@@ -124,8 +124,6 @@ public final class HomeFragment extends Fragment {
     @SuppressLint("HardwareIds")
     public final void registerDevice() {
         String token = FirebaseInstanceId.getInstance().getToken();
-        // The token sent below is still the one read here, so after b() is called this request
-        // sends an empty registration id.
         // A missing token or customer id is sent as an empty string, never null.
         HomeViewModel viewmodel = this.getHomeViewModel();
         if (token == null) {
@@ -232,7 +230,7 @@ public final class HomeFragment extends Fragment {
     }
 
     /**
-     * Valid only while binding is set, between onCreateView and J().
+     * Valid only while binding is set, between onCreateView and onDestroyView().
      */
     public final void setLoaderVisible(boolean visible) {
         LottieAnimationView animationView = this.binding.animationView;

@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Lambda;
 import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
- * Wraps owner.r() in a StoreHolder, so view models resolved through it share that store.
+ * Wraps the owner's ViewModelStore in a ViewModelOwner, so view models resolved through it share
+ * that store.
  */
 public final class StoreOwnerFactory
         extends Lambda

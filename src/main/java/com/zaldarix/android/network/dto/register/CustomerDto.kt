@@ -3,7 +3,7 @@ package com.zaldarix.android.network.dto.register
 import com.google.gson.annotations.SerializedName
 
 /**
- * Wire keys differ from property names; each comes from its b_2 annotation.
+ * Wire keys differ from property names; each comes from its SerializedName annotation.
  */
 data class CustomerDto(
     @field:SerializedName("id")
