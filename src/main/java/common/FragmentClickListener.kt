@@ -35,7 +35,7 @@ class FragmentClickListener(private val fragment: Fragment) : View.OnClickListen
     private fun confirm(fragment: EditPhoneNumberFragment) {
         val binding = fragment.binding
         if (!(requireText(binding.phoneInputLayout) and requireText(binding.passwordInputLayout))) return
-        val repository = fragment.viewModelLazy.value as ProfileRepository
+        val repository = fragment.profileRepositoryLazy.value as ProfileRepository
         val phone = binding.phoneInputLayout.text()
         val body = ErrorHandler.buildRequestBody(mapOf("id_customer" to repository.customerId, "phone_mobile" to phone,
             "passwd" to binding.passwordInputLayout.text()), "editphone")

@@ -16,7 +16,7 @@ class CellphoneTextWatcher(private val input: CellphoneInput) : TextWatcher {
 
     override fun afterTextChanged(s: Editable?) {
         input.binding.cellphoneInputLayout.error = null
-        CellphoneInput.`access$setupDisplayPhone`(input, this)
+        CellphoneInput.keepCursorAtEnd(input, this)
     }
 }
 

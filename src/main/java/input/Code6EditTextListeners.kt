@@ -3,16 +3,16 @@ package input
 import com.zaldarix.android.uikit.Code6EditText
 
 class CodeTextWatcher1(view: Code6EditText) :
-    NextFieldWatcher({ Code6EditText.`access$focusCodeEt2`(view) }, { Code6EditText.checkAllFilled(view) })
+    NextFieldWatcher({ Code6EditText.moveFocusToSecond(view) }, { Code6EditText.checkAllFilled(view) })
 
 class CodeTextWatcher2(view: Code6EditText) :
-    NextFieldWatcher({ Code6EditText.`access$focusCodeEt3`(view) }, { Code6EditText.checkAllFilled(view) })
+    NextFieldWatcher({ Code6EditText.moveFocusToThird(view) }, { Code6EditText.checkAllFilled(view) })
 
 class CodeTextWatcher3(view: Code6EditText) :
-    NextFieldWatcher({ Code6EditText.`access$focusCodeEt4`(view) }, { Code6EditText.checkAllFilled(view) })
+    NextFieldWatcher({ Code6EditText.moveFocusToFourth(view) }, { Code6EditText.checkAllFilled(view) })
 
 class CodeTextWatcher4(view: Code6EditText) :
-    NextFieldWatcher({ Code6EditText.`access$focusCodeEt5`(view) }, { Code6EditText.checkAllFilled(view) })
+    NextFieldWatcher({ Code6EditText.moveFocusToFifth(view) }, { Code6EditText.checkAllFilled(view) })
 
 class CodeTextWatcher5(view: Code6EditText) :
     NextFieldWatcher({ view.binding.codeEt6.requestFocus() }, { Code6EditText.checkAllFilled(view) })
@@ -23,10 +23,10 @@ class CodeTextWatcher6(view: Code6EditText) :
 /** On fields 2-6 (index 0-4): delete in an empty field goes back to field index + 1. */
 class CodeKeyListener(view: Code6EditText, index: Int) : PreviousFieldKeyListener({
     when (index) {
-        0 -> Code6EditText.`access$focusCodeEt1`(view)
-        1 -> Code6EditText.`access$focusCodeEt2`(view)
-        2 -> Code6EditText.`access$focusCodeEt3`(view)
-        3 -> Code6EditText.`access$focusCodeEt4`(view)
-        else -> Code6EditText.`access$focusCodeEt5`(view)
+        0 -> Code6EditText.moveFocusToFirst(view)
+        1 -> Code6EditText.moveFocusToSecond(view)
+        2 -> Code6EditText.moveFocusToThird(view)
+        3 -> Code6EditText.moveFocusToFourth(view)
+        else -> Code6EditText.moveFocusToFifth(view)
     }
 })

@@ -29,7 +29,7 @@ class OrderItemClickListener(private val fragment: OrderListFragment) : OrderAda
         viewModel.select(order)
         val permission = Manifest.permission.WRITE_EXTERNAL_STORAGE
         if (ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED) {
-            viewModel.loadOrder(order.id.orEmpty())
+            viewModel.saveInvoice(order.id.orEmpty())
         } else {
             @Suppress("DEPRECATION")
             fragment.requestPermissions(arrayOf(permission), 1367)

@@ -45,6 +45,6 @@ class OrderListViewModel(
 
     fun reorder() = launchRequest(basket, viewModelScope, Dispatchers.IO) { client.reorder(profile, selected.id) }
 
-    fun loadOrder(orderId: String) =
+    fun saveInvoice(orderId: String) =
         launchRequest(exports, viewModelScope, Dispatchers.IO) { client.fetchInvoice(context, profile, orderId) }
 }

@@ -23,20 +23,20 @@ class PaymentMethodObserver(private val fragment: PaymentMethodFragment, private
 
     private fun methods(value: Any?) {
         when (value) {
-            Loading -> PaymentMethodFragment.updateState(fragment, LoadState.LOADING, null, 0)
-            is Failure -> PaymentMethodFragment.updateState(fragment, LoadState.ERROR, ErrorHandler.getMessage(value.error), 0)
+            Loading -> PaymentMethodFragment.updateState(fragment, LoadState.LOADING, null)
+            is Failure -> PaymentMethodFragment.updateState(fragment, LoadState.ERROR, ErrorHandler.getMessage(value.error))
             is Success<*> -> {
                 val payments = (value.data as PaymentMethodsDto).response?.payment.orEmpty()
                 fragment.binding.recyclerViewPayment.adapter = fragment.adapter
                 fragment.adapter.submitList(payments)
-                PaymentMethodFragment.updateState(fragment, if (payments.isEmpty()) LoadState.EMPTY_PAGE else LoadState.NOTHING, null, 0)
+                PaymentMethodFragment.updateState(fragment, if (payments.isEmpty()) LoadState.EMPTY_PAGE else LoadState.NOTHING, null)
             }
         }
     }
 
     private fun confirmed(value: Any?) {
-        if (value == Loading) return fragment.setLoading2(true)
-        if (value != null) fragment.setLoading2(false)
+        if (value == Loading) return fragment.setLoading(true)
+        if (value != null) fragment.setLoading(false)
         when (value) {
             is Failure -> ErrorHandler.handle(value.error, fragment.requireContext())
             is Success<*> -> when (val data = value.data) {

@@ -20,7 +20,7 @@ import ui.UiMessages
 
 /**
  * Product rows of the product list ([setItems]: tap and basket button), the search results
- * ([lm]: a tap opens the product) and an order's lines ([submitList]).
+ * ([results]: a tap opens the product) and an order's lines ([submitList]).
  */
 class ProductAdapter(viewType: Int) : RecyclerView.Adapter<ProductAdapter.Row>() {
 
@@ -28,7 +28,7 @@ class ProductAdapter(viewType: Int) : RecyclerView.Adapter<ProductAdapter.Row>()
     var columnCount: Int = 1
     var onItemClick: (ProductItem) -> Unit = {}
     var onBasketClick: (ProductItem) -> Unit = {}
-    val lm = Results()
+    val results = Results()
     private var rows: List<Any> = emptyList()
 
     fun setItems(items: List<ProductItem>) = show(items)

@@ -50,7 +50,7 @@ object ProductView {
         text(R.id.relatedProductTitle, if (related.isEmpty()) null else root.context.getString(R.string.catalog_related))
         root.findViewById<RecyclerView>(R.id.relatedProducts).apply {
             layoutManager = GridLayoutManager(context, 2)
-            adapter = ProductAdapter(1).also { it.lm.setResults(related) }
+            adapter = ProductAdapter(1).also { it.results.setResults(related) }
         }
     }
 

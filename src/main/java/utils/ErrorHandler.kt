@@ -19,9 +19,6 @@ import java.net.URLEncoder
  */
 object ErrorHandler : KoinComponent {
 
-    @JvmField
-    val instance = 0
-
     @JvmStatic
     fun handle(error: Throwable, context: Context) = showError(message(error, context), context)
 

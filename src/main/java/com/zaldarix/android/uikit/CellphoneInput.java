@@ -80,7 +80,7 @@ public final class CellphoneInput extends FrameLayout {
     }
 
     // Static entry point to the private setupDisplayPhone for code outside this class.
-    public static final void access$setupDisplayPhone(CellphoneInput input, TextWatcher watcher) {
+    public static final void keepCursorAtEnd(CellphoneInput input, TextWatcher watcher) {
         input.setupDisplayPhone(watcher);
     }
 

@@ -241,23 +241,23 @@ public final class Code6EditText extends ConstraintLayout {
     }
 
     // Static entry points to the private focus helpers for code outside this class.
-    public static void access$focusCodeEt4(Code6EditText editText) {
+    public static void moveFocusToFourth(Code6EditText editText) {
         focusCodeEt4(editText);
     }
 
-    public static void access$focusCodeEt5(Code6EditText editText) {
+    public static void moveFocusToFifth(Code6EditText editText) {
         focusCodeEt5(editText);
     }
 
-    public static void access$focusCodeEt3(Code6EditText editText) {
+    public static void moveFocusToThird(Code6EditText editText) {
         focusCodeEt3(editText);
     }
 
-    public static void access$focusCodeEt2(Code6EditText editText) {
+    public static void moveFocusToSecond(Code6EditText editText) {
         focusCodeEt2(editText);
     }
 
-    public static void access$focusCodeEt1(Code6EditText editText) {
+    public static void moveFocusToFirst(Code6EditText editText) {
         focusCodeEt1(editText);
     }
 

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 import account.GenderItemClickListener;
 import account.RegisterClickListener;
 import account.RegisterViewModel;
-import account.SharedViewModel;
+import account.RegisterFragmentArgs;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -70,8 +70,8 @@ extends BaseFragment {
     public Map<Integer, View> viewCache;
     public static final int defaultValue = 0;
 
-    public final SharedViewModel getArgs() {
-        return (SharedViewModel) this.argsLazy.getValue();
+    public final RegisterFragmentArgs getArgs() {
+        return (RegisterFragmentArgs) this.argsLazy.getValue();
     }
 
     public final RegisterViewModel getViewModel() {
@@ -420,7 +420,7 @@ extends BaseFragment {
                 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RegisterFragment.ViewModelResolver(this, null, new RegisterFragment.ViewModelStoreProvider(this), null));
         // The arguments are parsed lazily on the first getArgs call. This fails with an
         // IllegalStateException if the fragment has no arguments.
-        this.argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(SharedViewModel.class), new RegisterFragment.ArgumentsProvider(this));
+        this.argsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(RegisterFragmentArgs.class), new RegisterFragment.ArgumentsProvider(this));
 
             this.firstFieldWatcher
                     = (TextWatcher)(new TextWatcher() {

@@ -32,12 +32,12 @@ import utils.ErrorHandler
 class DeliveryMethodFragment : Fragment() {
     private var binding: FragmentDeliveryMethodBinding? = null
 
-    private val argsViewModel: CheckoutArgs by NavArgsLazy(CheckoutArgs::class) {
+    private val args: CheckoutArgs by NavArgsLazy(CheckoutArgs::class) {
         // Resolved lazily, first when the view model factory reads checkoutData; throws if the
         // fragment has no arguments.
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
-    private val viewModel: DeliveryMethodViewModel by viewModel { parametersOf(argsViewModel.checkoutData) }
+    private val viewModel: DeliveryMethodViewModel by viewModel { parametersOf(args.checkoutData) }
 
     companion object {
         private fun DeliveryMethodFragment.setLoadingState(isLoading: Boolean) = binding!!.apply {

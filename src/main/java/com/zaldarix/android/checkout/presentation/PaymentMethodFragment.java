@@ -45,7 +45,7 @@ import kotlin.Unit;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 
-import clicks.BackClickHandler;
+import clicks.ConfirmPaymentClickListener;
 
 import com.zaldarix.android.databinding.FragmentPaymentMethodBinding;
 
@@ -175,14 +175,14 @@ public final class PaymentMethodFragment extends Fragment {
         this.getPaymentViewModel().checkoutState.observe(this.getViewLifecycleOwner(), new PaymentMethodObserver(this, 1));
         FragmentPaymentMethodBinding bottomSheetDiscountBinding6 = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding6);
-        ((LoadingButton) bottomSheetDiscountBinding6.confirm).setOnClickListener(new BackClickHandler(this));
+        ((LoadingButton) bottomSheetDiscountBinding6.confirm).setOnClickListener(new ConfirmPaymentClickListener(this));
     }
 
     /**
      * While loading, the button label is emptied. Switching loading off always resets it to the
      * checkout string, replacing whatever label it had before.
      */
-    public final void setLoading2(boolean isLoading) {
+    public final void setLoading(boolean isLoading) {
         FragmentPaymentMethodBinding bottomSheetDiscountBinding = this.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding);
         ((LoadingButton) bottomSheetDiscountBinding.confirm).setLoading(isLoading);
@@ -195,10 +195,10 @@ public final class PaymentMethodFragment extends Fragment {
      * Sends four string arguments to the phone-number destination. customer_message and total_paid
      * come from this screen's nav args, and requestBody comes from the view model.
      */
-    public final void navigateToOtp(String enteredPhoneNumber) {
+    public final void navigateToOtp(String cashType) {
         NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this);
         kotlin.Pair[] pairs = new kotlin.Pair[4];
-        pairs[0] = new kotlin.Pair<>("cash_type", enteredPhoneNumber);
+        pairs[0] = new kotlin.Pair<>("cash_type", cashType);
         String customerMessage = this.getNavArgs().customerMessage;
         pairs[1] = new kotlin.Pair<>("customer_message", customerMessage);
         String totalPaid = this.getNavArgs().totalPaid;
@@ -213,7 +213,7 @@ public final class PaymentMethodFragment extends Fragment {
      * Sets the visibility of the state layout and the data group from state, then gives the state
      * layout a configuration.
      */
-    public static void updateState(PaymentMethodFragment fragment, LoadState state, String message, int mask) {
+    public static void updateState(PaymentMethodFragment fragment, LoadState state, String message) {
         FragmentPaymentMethodBinding bottomSheetDiscountBinding = fragment.binding;
         Intrinsics.checkNotNull(bottomSheetDiscountBinding);
         View stateLayout = (StateLayout) bottomSheetDiscountBinding.stateLayout;

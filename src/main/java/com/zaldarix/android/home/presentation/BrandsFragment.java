@@ -37,17 +37,17 @@ public final class BrandsFragment extends Fragment {
 
     public FragmentBrandsBinding binding;
     /**
-     * Despite its name, this holds the navigation arguments, typed as BrandsFragmentArgs, which
+     * Holds the navigation arguments, typed as BrandsFragmentArgs, which
      * supply the brand list.
      */
-    public final androidx.navigation.NavArgsLazy viewModelLazy;
+    public final androidx.navigation.NavArgsLazy argsLazy;
     public BrandsAdapter brandsAdapter;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public BrandsFragment() {
         super();
-        this.viewModelLazy = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(BrandsFragmentArgs.class), new BrandsArgumentsProvider(this));
+        this.argsLazy = new androidx.navigation.NavArgsLazy(Reflection.getOrCreateKotlinClass(BrandsFragmentArgs.class), new BrandsArgumentsProvider(this));
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class BrandsFragment extends Fragment {
 
         // The brand list comes from the navigation arguments. The arguments provider throws
         // IllegalStateException when the fragment has no arguments bundle.
-        this.brandsAdapter.setItems(kotlin.collections.ArraysKt.toList(((BrandsFragmentArgs) this.viewModelLazy.getValue()).brands));
+        this.brandsAdapter.setItems(kotlin.collections.ArraysKt.toList(((BrandsFragmentArgs) this.argsLazy.getValue()).brands));
 
         this.brandsAdapter.showAll = true;
         this.brandsAdapter.clickListener = new BrandClickListener(this);

@@ -39,7 +39,7 @@ import decoration.SpacingItemDecoration;
 import kotlin.jvm.functions.Function0;
 
 import homeviewmodel.HomeViewModel;
-import homeviewmodel.ProductListArgs;
+import homeviewmodel.RegisterDeviceTask;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -137,7 +137,6 @@ public final class HomeFragment extends Fragment {
 
         String androidId =
                 Settings.Secure.getString(requireContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        int handlerInstance = ErrorHandler.instance;
         HashMap<String, String> map = new HashMap<>();
         map.put("id_registration", token);
         map.put("id_customer", s);
@@ -145,7 +144,7 @@ public final class HomeFragment extends Fragment {
         String body = ErrorHandler.buildRequestBody(map, "registergcmuser");
         // The request runs on the background dispatcher inside the view model's scope.
         CoroutineUtils.launch(viewmodel.requestHandler, ViewModelKt.getViewModelScope(viewmodel), Dispatchers.getIO(),
-                new ProductListArgs(viewmodel, body, null));
+                new RegisterDeviceTask(viewmodel, body, null));
     }
 
     /**

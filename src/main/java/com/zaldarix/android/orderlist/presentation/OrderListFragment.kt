@@ -217,7 +217,7 @@ class OrderListFragment : Fragment() {
                 if (!granted) return
                 // This throws if the selected order has no id.
                 val orderId = viewModel.selectedOrder().id!!
-                viewModel.loadOrder(orderId)
+                viewModel.saveInvoice(orderId)
             }
         }
     }

@@ -151,13 +151,13 @@ class SearchProductFragment : Fragment() {
         // The adapter is reattached on each emission, so results show even when the first emission
         // arrives before any adapter is set.
         viewModel.searchResults.observe(viewLifecycleOwner, {
-            productAdapter.lm.setResults(it.results)
+            productAdapter.results.setResults(it.results)
             binding?.recyclerViewSearch?.adapter = productAdapter
             showState(it.loadState)
         })
 
         viewModel.messages.observe(viewLifecycleOwner, {
-            productAdapter.lm.setResults(it.results)
+            productAdapter.results.setResults(it.results)
             binding?.recyclerViewSearch?.adapter = productAdapter
             // Unlike searchResults, this passes the message, which the ERROR state displays.
             showState(it.loadState, it.message)
@@ -165,7 +165,7 @@ class SearchProductFragment : Fragment() {
         // Collects only while the view is started. An empty result set shows the empty page, and
         // anything else hides the state layout.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            productAdapter.lm.emittedResults()
+            productAdapter.results.emittedResults()
                 .collectLatest { isEmpty ->
                     when (isEmpty) {
                         true -> showState(LoadState.EMPTY_PAGE)

@@ -106,7 +106,7 @@ class DtoParsingTest {
         assertEquals(listOf("0", "22"), cart.products!!.product!!.map { it.idProductAttribute })
         assertEquals("#FF0000", cart.products!!.product!![0].colorAttributeList!!.colorAttribute!!.single().color)
         assertEquals(listOf("A", "B"), cart.vouchers!!.voucher!!.map { it.code })
-        assertEquals("5.00", cart.vouchers!!.voucherDetail!!.value_real_currency_excl)
+        assertEquals("5.00", cart.vouchers!!.voucherDetail!!.total_value_real)
         assertNull(read<BasketDto>("<carts><status>1</status></carts>").carts!!.carts)
 
         val removed = read<DeleteCartItemDto>("<response><status>1</status><message>Removed</message><nbProducts>3</nbProducts></response>")
@@ -122,7 +122,7 @@ class DtoParsingTest {
                 "<carrier_row><name>Express</name></carrier_row></carriers></address_row></response>"
         )
         val row = dto.response!!.addressRow!!
-        assertEquals("Home", row.message)
+        assertEquals("Home", row.addressAlias)
         assertEquals(listOf("Post", "Express"), row.carriers!!.carrierRow!!.map { it.name })
         assertEquals("7.00", row.carriers!!.carrierRow!![0].shippingPrice)
     }

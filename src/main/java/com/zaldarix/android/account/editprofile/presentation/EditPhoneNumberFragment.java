@@ -45,10 +45,9 @@ public final class EditPhoneNumberFragment extends Fragment {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * The provider resolves a ProfileRepository. The field holds whatever it returns, whatever its
-     * name suggests.
+     * The ProfileRepository that the provider resolves.
      */
-    public final Lazy viewModelLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new PhoneViewModelProvider(this, null, null));
+    public final Lazy profileRepositoryLazy = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new PhoneViewModelProvider(this, null, null));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -6,7 +6,7 @@ import com.zaldarix.android.checkout.presentation.PaymentMethodFragment
 import utils.ErrorHandler
 
 /** Confirm of the payment step: the chosen method, or a message when none is chosen. */
-class BackClickHandler(private val fragment: PaymentMethodFragment) : View.OnClickListener {
+class ConfirmPaymentClickListener(private val fragment: PaymentMethodFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val payment = fragment.adapter.selected
             ?: return ErrorHandler.showError(fragment.getString(R.string.choose_payment_method), fragment.requireContext())

@@ -2,8 +2,8 @@ package homeviewmodel
 
 import kotlin.coroutines.Continuation
 
-/** The device registration task (HomeFragment names it ProductListArgs): posts [body] to `registergcmuser`. */
-class ProductListArgs(
+/** The device registration task: posts [body] to `registergcmuser`. */
+class RegisterDeviceTask(
     private val viewModel: HomeViewModel,
     private val body: String,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?

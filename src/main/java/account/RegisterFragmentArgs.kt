@@ -4,9 +4,9 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /** The arguments of RegisterFragment (it takes none). */
-class SharedViewModel : NavArgs {
+class RegisterFragmentArgs : NavArgs {
     companion object {
         @JvmStatic
-        fun fromBundle(@Suppress("UNUSED_PARAMETER") bundle: Bundle) = SharedViewModel()
+        fun fromBundle(@Suppress("UNUSED_PARAMETER") bundle: Bundle) = RegisterFragmentArgs()
     }
 }
