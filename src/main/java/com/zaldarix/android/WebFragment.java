@@ -115,7 +115,7 @@ public final class WebFragment extends BaseFragment {
         settings.setLoadWithOverviewMode(true);
         settings.setDomStorageEnabled(true);
         // The Safe Browsing setter exists only from API 26, so older devices skip it.
-        if(Build.VERSION.SDK_INT >= 26)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             ((WebView) binding.webView).getSettings().setSafeBrowsingEnabled(true);
 
         ((WebView) binding.webView).loadUrl(getWebViewModel().url);

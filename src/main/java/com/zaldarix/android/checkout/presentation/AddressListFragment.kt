@@ -77,7 +77,7 @@ class AddressListFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
             isNestedScrollingEnabled = true
-            addItemDecoration(SpacingItemDecoration(_binding!!.root.context, R.dimen.spacing_xs, 1))
+            addItemDecoration(SpacingItemDecoration(_binding!!.root.context, R.dimen.spacing_xs, LinearLayoutManager.VERTICAL))
             // View.setOnScrollChangeListener exists only from API 23, so older devices get no
             // scroll listener.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

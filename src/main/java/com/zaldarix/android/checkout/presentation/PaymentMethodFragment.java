@@ -148,7 +148,7 @@ public final class PaymentMethodFragment extends Fragment {
         recyclerView.addItemDecoration(new DividerItemDecoration(context1, R.drawable.divider_horizontal, false));
         // setOnScrollChangeListener exists on View only from API 23, so older devices get no
         // scroll listener.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FragmentPaymentMethodBinding bottomSheetDiscountBinding4 = this.binding;
             Intrinsics.checkNotNull(bottomSheetDiscountBinding4);
             ((RecyclerView) bottomSheetDiscountBinding4.recyclerViewPayment).setOnScrollChangeListener(new ScrollListener(this));

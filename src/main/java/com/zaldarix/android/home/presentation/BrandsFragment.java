@@ -109,7 +109,7 @@ public final class BrandsFragment extends Fragment {
         Context context = this.binding.getRoot().getContext();
         // Adding the decoration here does not accumulate, because every onViewCreated sees a
         // freshly inflated RecyclerView.
-        this.binding.brandRecyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spacing_xs, 0));
+        this.binding.brandRecyclerView.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spacing_xs, RecyclerView.HORIZONTAL));
 
         // A new adapter is made on each view creation and attached before the items are set.
         this.brandsAdapter = new BrandsAdapter();

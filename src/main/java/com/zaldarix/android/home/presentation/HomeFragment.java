@@ -212,17 +212,16 @@ public final class HomeFragment extends Fragment {
 
         RecyclerView rv = this.binding.recyclerViewHome;
         Context hostContext = this.requireContext();
-        // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        rv.setLayoutManager(new LinearLayoutManager(hostContext, 1, false));
+        rv.setLayoutManager(new LinearLayoutManager(hostContext, LinearLayoutManager.VERTICAL, false));
         rv.setHasFixedSize(true);
         Context context = this.binding.getRoot().getContext();
-        rv.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spaceing, 1));
+        rv.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spaceing, RecyclerView.VERTICAL));
         this.getBrandsViewModel().brands.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 0));
         LifecycleOwner owner = this.getViewLifecycleOwner();
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeLaunchBlock(this, null));
         // View.setOnScrollChangeListener exists only from API 23; older devices get no scroll
         // listener.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.binding.recyclerViewHome.setOnScrollChangeListener(new ScrollListener(this));
         }
 

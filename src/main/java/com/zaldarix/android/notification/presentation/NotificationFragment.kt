@@ -67,7 +67,7 @@ class NotificationFragment : Fragment() {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)
             isNestedScrollingEnabled=true
-            addItemDecoration(SpacingItemDecoration(binding!!.root.context, R.dimen.spacing_xs, 1))
+            addItemDecoration(SpacingItemDecoration(binding!!.root.context, R.dimen.spacing_xs, LinearLayoutManager.VERTICAL))
         }
         // View.setOnScrollChangeListener needs API 23, so older devices get no scroll listener.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -157,7 +157,7 @@ class OrderDetailFragment : Fragment() {
             // skip relayout when items change.
             setHasFixedSize(true)
             isNestedScrollingEnabled = true
-            addItemDecoration(SpacingItemDecoration(binding!!.root.context, R.dimen.spacing_xs, 1))
+            addItemDecoration(SpacingItemDecoration(binding!!.root.context, R.dimen.spacing_xs, LinearLayoutManager.VERTICAL))
         }
 
         // View.setOnScrollChangeListener exists only from API 23, so older devices get no scroll

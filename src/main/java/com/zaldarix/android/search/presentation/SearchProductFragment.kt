@@ -127,8 +127,7 @@ class SearchProductFragment : Fragment() {
 
         binding!!.suggestionRecyclerView.apply {
             adapter = suggestionAdapter
-            // 1 is LinearLayoutManager.VERTICAL.
-            layoutManager = LinearLayoutManager(requireContext(), 1, false)
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             setHasFixedSize(true)
         }
         suggestionAdapter.setOnItemClickListener(object : OnItemClickListener {

@@ -110,7 +110,7 @@ public final class LoadingButton extends MaterialButton {
 
         AnimatedVectorDrawableCompat avd = null;
         Context context = getContext();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             avd = AnimatedVectorDrawableCompat.create(context, R.drawable.button_loading_anim);
             Resources resources = context.getResources();
             Resources.Theme theme = context.getTheme();
