@@ -36,7 +36,7 @@ class BrandsViewModel(
 
     /** The home items. */
     @JvmField
-    val brands: LiveData<List<HomeItem>> = items
+    val homeItems: LiveData<List<HomeItem>> = items
 
     /** The home request (HomeLaunchBlock). */
     val state = MutableSharedFlow<Resource<*>>(replay = 1)

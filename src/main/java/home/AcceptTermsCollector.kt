@@ -19,7 +19,7 @@ class AcceptTermsCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.job.collect { result ->
+        viewModel.termsResult.collect { result ->
             AcceptTermsFragment.setAnimationVisible(fragment, result is Loading)
             when (result) {
                 is Success<*> -> fragment.binding.acceptTextView.text = HtmlCompat.fromHtml(

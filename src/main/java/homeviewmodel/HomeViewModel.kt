@@ -18,11 +18,11 @@ class HomeViewModel(@JvmField val customerStore: ProfileRepository, private val 
 
     /** The device registration request (HomeFragment.registerDevice). */
     @JvmField
-    val requestHandler = MutableSharedFlow<Resource<*>>(replay = 1)
+    val registrationResult = MutableSharedFlow<Resource<*>>(replay = 1)
 
     @JvmField
     val registrationState: LiveData<Resource<*>> = MutableLiveData<Resource<*>>().also { state ->
-        viewModelScope.launch { requestHandler.collect { state.value = it } }
+        viewModelScope.launch { registrationResult.collect { state.value = it } }
     }
 
     fun register(body: String): RegisterTokenDto = client.post("registergcmuser", RegisterTokenDto::class.java, body)

@@ -10,7 +10,7 @@ class MainViewModel(private val client: ShopClient) : ViewModel() {
 
     /** The terms and conditions request (AcceptTermsFragment). */
     @JvmField
-    val job = MutableSharedFlow<Resource<*>>(replay = 1)
+    val termsResult = MutableSharedFlow<Resource<*>>(replay = 1)
 
     fun terms(): TermsAndConditionDto =
         client.get("termsandconditions", TermsAndConditionDto::class.java)

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 
 /** A category and its children; 5 in [loadState] has the next view load it. */
 class SubCategoryViewModel(
-    private val firstParameter: String?,
-    private val secondParameter: String?,
+    private val categoryId: String?,
+    private val categoryName: String?,
     private val client: ShopClient
 ) : ViewModel() {
 
@@ -33,7 +33,7 @@ class SubCategoryViewModel(
         viewModelScope.launch {
             runCatching {
                 withContext(Dispatchers.IO) {
-                    client.get<CategoryDto>("category", CategoryDto::class.java, mapOf("id_category" to firstParameter))
+                    client.get<CategoryDto>("category", CategoryDto::class.java, mapOf("id_category" to categoryId))
                 }
             }.onSuccess { category.value = it }
             loading.value = false

@@ -78,7 +78,6 @@ public final class TwoSegmentedControl extends LinearLayout {
         // noIconId.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TwoSegmentedControl);
-            Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026egmentedControl\n        )");
             String firstText = typedArray.getString(1);
             this.firstCtaText = firstText != null ? firstText : "";
             String secondText = typedArray.getString(3);

@@ -154,7 +154,7 @@ class HomeTest {
     fun allBrandsOpenTheProductListOfTheBrandTappedAndHomeIsNotReloaded() {
         startAtHome()
         val viewModel = home.brandsViewModel
-        val items = viewModel.brands.value
+        val items = viewModel.homeItems.value
         tapRow(app.activity.getString(R.string.home_brands), app.activity.getString(R.string.home_show_all))
         assertTrue(at(R.id.brands_fragment))
         assertTrue(app.texts().containsAll(listOf("Northwind", "Cedar & Co", "Orontes")))
@@ -172,7 +172,7 @@ class HomeTest {
         // Back home: no splash again, no second load
         assertTrue(at(R.id.home_fragment) && app.find("Clothes") != null)
         assertSame(viewModel, home.brandsViewModel)
-        assertSame(items, viewModel.brands.value)
+        assertSame(items, viewModel.homeItems.value)
         assertEquals(1, viewModel.loadState)
         assertFalse(viewModel.openSplash)
     }

@@ -152,7 +152,7 @@ public final class AcceptTermsFragment extends BaseFragment {
         }
         // Runs on every view creation, so returning to this screen repeats both calls below.
         MainViewModel mainViewModel = ((MainActivity) requireActivity()).getMainViewModel();
-        CoroutineUtils.launch(mainViewModel.job, ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getIO(), new MainViewModelTask(mainViewModel, null));
+        CoroutineUtils.launch(mainViewModel.termsResult, ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getIO(), new MainViewModelTask(mainViewModel, null));
         androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new AcceptTermsCollector(mainViewModel, this, null));
     }
 

@@ -143,7 +143,7 @@ public final class HomeFragment extends Fragment {
         map.put("id_android", androidId);
         String body = ErrorHandler.buildRequestBody(map, "registergcmuser");
         // The request runs on the background dispatcher inside the view model's scope.
-        CoroutineUtils.launch(viewmodel.requestHandler, ViewModelKt.getViewModelScope(viewmodel), Dispatchers.getIO(),
+        CoroutineUtils.launch(viewmodel.registrationResult, ViewModelKt.getViewModelScope(viewmodel), Dispatchers.getIO(),
                 new RegisterDeviceTask(viewmodel, body, null));
     }
 
@@ -216,7 +216,7 @@ public final class HomeFragment extends Fragment {
         rv.setHasFixedSize(true);
         Context context = this.binding.getRoot().getContext();
         rv.addItemDecoration(new SpacingItemDecoration(context, R.dimen.spaceing, RecyclerView.VERTICAL));
-        this.getBrandsViewModel().brands.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 0));
+        this.getBrandsViewModel().homeItems.observe(this.getViewLifecycleOwner(), new HomeObserver(this, 0));
         LifecycleOwner owner = this.getViewLifecycleOwner();
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HomeLaunchBlock(this, null));
         // View.setOnScrollChangeListener exists only from API 23; older devices get no scroll

@@ -71,7 +71,6 @@ public final class LoadingButton extends MaterialButton {
         Intrinsics.checkNotNullParameter(context, "context");
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.LoadingButton, 0, 0);
-        Intrinsics.checkNotNullExpressionValue(a, "context.obtainStyledAttr\u2026ingButton, 0, 0\n        )");
 
         // Defaults to 1, so the button starts loading unless the attribute is explicitly 0.
         this.loadingState = a.getInt(5, 1);
